@@ -1,0 +1,31 @@
+package com.selnolin.daddywashing_delivery.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selnolin.daddywashing_delivery.R;
+
+/**
+ * Holds no state or arguments, so it can be created anywhere without setup.
+ */
+public class De1Fragment extends Fragment {
+
+    /**
+     * Returns a fresh instance with no arguments bundle.
+     */
+    public static De1Fragment instantiation() {
+        return new De1Fragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.fragment_de1, container, false);
+        return view;
+    }
+
+}
