@@ -1,0 +1,7 @@
+package com.selnolin.daddywashing_delivery.IView;
+
+public interface CommonIView {
+    void showLoadding();
+
+    void hideLoadding();
+}

@@ -1,0 +1,17 @@
+package com.selnolin.daddywashing_delivery.IView;
+
+import com.selnolin.daddywashing_delivery.Model.MessageCenterM;
+
+public interface MessageCenterIView {
+    void showLoadding();
+
+    void hideLoadding();
+
+    void saveData(MessageCenterM model, int typeNum);
+
+    void setIsLoadingMore(boolean loadingMore);
+
+    void setDataChange(int typeNum);
+
+    void setFirst(boolean isFirst);
+}

@@ -1,0 +1,14 @@
+package com.selnolin.daddywashing_delivery.Model;
+
+public class NickNameM {
+    private int msgcode;
+    private String msg;
+
+    public int getMsgcode() {
+        return msgcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,52 @@
+package com.selnolin.daddywashing_delivery.Model;
+
+public class UserInfoM {
+    private int msgcode;
+    private String msg;
+    private ObjectBean object;
+
+    public int getMsgcode() {
+        return msgcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public static class ObjectBean {
+        private String nickName;
+        private String userAmount;
+        private String alipay;
+        private String news;
+        private String call_us;
+        private String userhead;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getUserAmount() {
+            return userAmount;
+        }
+
+        public String getAlipay() {
+            return alipay;
+        }
+
+        public String getNews() {
+            return news;
+        }
+
+        public String getCall_us() {
+            return call_us;
+        }
+
+        public String getUserhead() {
+            return userhead;
+        }
+    }
+}
