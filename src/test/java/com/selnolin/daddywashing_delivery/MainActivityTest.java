@@ -48,7 +48,7 @@ public class MainActivityTest {
     }
 
     /** Logs in, grants storage or not, and opens the main screen from the launcher as the app does. */
-    static MainActivity openMain(boolean grant) {
+    public static MainActivity openMain(boolean grant) {
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(STORAGE);
@@ -59,7 +59,7 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static void serverVersion(String versionNo, String force, String content) {
+    public static void serverVersion(String versionNo, String force, String content) {
         Backend.call("_test/version", "versionNo=" + versionNo + "&force=" + force + "&content=" + content, null);
     }
 
@@ -70,7 +70,7 @@ public class MainActivityTest {
     }
 
     /** The update dialog that shows now. */
-    static Dialog awaitUpdateDialog() {
+    public static Dialog awaitUpdateDialog() {
         Dialog[] found = new Dialog[1];
         Backend.await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.tv_cer) != null).findFirst().orElse(null)) != null);

@@ -114,7 +114,7 @@ public class ConfigActivity extends BaseActivity<ConfigIView, ConfigPresenter> i
                         this, 2, new PopupWindowCommonUtils.PopupYearWindowCallBack() {
                             @Override
                             public void doWork() {
-                                tui();
+                                presenter.logout(ConfigActivity.this);
                             }
 
                             @Override
