@@ -1,0 +1,90 @@
+package com.selnolin.daddywashing_delivery.fragment;
+
+import android.Manifest;
+import android.app.Application;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selnolin.daddywashing_delivery.Backend;
+import com.selnolin.daddywashing_delivery.MainActivity;
+import com.selnolin.daddywashing_delivery.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order screens as a logged-in courier sees them, for the order jobs' tests. */
+public class OrderScreens {
+
+    /** Logs the courier in and opens the main screen, whose orders tab shows first. */
+    public static ActivityController<MainActivity> openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.login(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static OrderFragment fragment(MainActivity main) {
+        return (OrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_fl);
+    }
+
+    /** The order list once its first page has come. */
+    public static RecyclerView list(MainActivity main) {
+        RecyclerView list = fragment(main).getView().findViewById(R.id.message_recl);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Lays the list out tall enough for every row and gives the row of this order number, or null. */
+    public static View row(RecyclerView list, String orderNo) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && orderNo.equals(text(holder.itemView, R.id.tv_bianhao))) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shown(View view, int id) {
+        return view.findViewById(id).isShown();
+    }
+
+    /** Pulls the list down as the courier does to refresh it. */
+    public static void pull(MainActivity main) throws Exception {
+        SwipeRefreshLayout refresh = fragment(main).getView().findViewById(R.id.rl_message_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** The server's stored order of this id. */
+    public static JsonObject order(String orderId) {
+        for (JsonElement order : Backend.state().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static String stored(String orderId, String field) {
+        return order(orderId).get(field).getAsString();
+    }
+}
