@@ -188,6 +188,10 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
         ImageView imv_Phone = holder.getView(R.id.imv_order_takephone);
         final EditText et_BeiZu = holder.getView(R.id.et_beizu);//输入备注
         final TextView tv_Break = holder.getView(R.id.tv_break);//破损
+        // A recycled row keeps the watchers of the orders it showed before; they all write to the
+        // order the fields show now.
+        et_Price.setTag(item);
+        et_BeiZu.setTag(item);
 
 
         // Only non-empty text is stored, so clearing the field keeps the last typed value on the
@@ -201,7 +205,7 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 if (s.length() > 0) {
-                    item.setInputPrice(s.toString());
+                    ((OrderDataM.DataBean.OrdersBean) et_Price.getTag()).setInputPrice(s.toString());
                 }
             }
 
@@ -220,7 +224,7 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 if (s.length() > 0) {
-                    item.setInputBeiZu(s.toString());
+                    ((OrderDataM.DataBean.OrdersBean) et_BeiZu.getTag()).setInputBeiZu(s.toString());
                 }
             }
 
@@ -470,13 +474,12 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             tv_Price.setVisibility(View.GONE);
             et_Price.addTextChangedListener(new MyWatcher(5, 2));
             et_Price.setHint("请输入" + item.getFloorPrice() + "-" + item.getCeilingPrice() + "的区间价格");
-            if (!TextUtils.isEmpty(item.getInputPrice())) {
-                et_Price.setText(item.getInputPrice());
-            }
+            et_Price.setText(item.getInputPrice());
         }
 
         // The server remark takes precedence. Without it, "暂无" is shown and any remark typed
-        // earlier is put back into the input.
+        // earlier is put back into the input, which a recycled row must not show for another order.
+        et_BeiZu.setText(item.getInputBeiZu());
         if (!TextUtils.isEmpty(item.getFetchRemark())) {
             tv_Beizu.setVisibility(View.VISIBLE);
             tv_Beizu.setText(item.getFetchRemark());

@@ -224,13 +224,13 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
             presenter.getData(getActivity(), pageNum, true, type);
         }
 
-        // Const.order_Break is not cleared here, so the change is reapplied on every onStart while
-        // it stays non-empty.
+        // The tags chosen in BreakageActivity are applied once, on the return from it.
         if (!TextUtils.isEmpty(Const.order_Break)) {
             if (adapter == null) {
                 return;
             }
             adapter.setItemBreakChange(Const.index_Order, Const.order_Break);
+            Const.order_Break = "";
         }
     }
 
