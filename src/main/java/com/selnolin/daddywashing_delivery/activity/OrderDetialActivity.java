@@ -187,7 +187,8 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_detail_copy:
-                copy(tvDetailCopy.getText().toString());
+                // the order number, once the order has come
+                if (model != null) copy(model.getObject().getOrder().getOrderNo());
                 break;
         }
     }
