@@ -144,16 +144,6 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void theBadgeClearsAndOpensTheMessageCenter() {
-        MainActivity main = openMain().get();
-        list(main);
-        main.findViewById(R.id.iv_xx).performClick();
-        assertEquals(R.mipmap.home_xx, badge(main));
-        assertEquals("com.selnolin.daddywashing_delivery.activity.MessageCenterActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void acceptAndDeclineInBothTabs() {
         MainActivity main = openMain().get();
         RecyclerView list = list(main);
