@@ -50,8 +50,6 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
         ButterKnife.bind(this);
         changeTitle("我的账户");
         init();
-        pageNum = 1;
-        presenter.getAccountRecord(this, pageNum, true);
     }
 
 
