@@ -83,8 +83,10 @@ public class MineFragmentTest {
 
         // shown again: loaded again; a nickname equal to the mobile is still masked
         Backend.call("update_nick", "nickName=小李", token);
+        Backend.call("clear", "", token);
         showTab();
         Backend.await(() -> text(R.id.tv_name).equals("小李"));
+        assertEquals(R.mipmap.home_xx_white, shadowOf(unread.getDrawable()).getCreatedFromResId());
         Backend.call("update_nick", "nickName=" + Backend.MOBILE, token);
         showTab();
         Backend.await(() -> text(R.id.tv_name).equals("138****5678"));
