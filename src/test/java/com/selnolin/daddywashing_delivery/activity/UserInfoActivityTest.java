@@ -98,6 +98,11 @@ public class UserInfoActivityTest {
         Request shown = (Request) ((ImageView) info.findViewById(R.id.iv_touxiang)).getTag();
         assertEquals(HttpIp.IMGURL + "/" + name, ReflectionHelpers.getField(shown, "model"));
         Backend.await(shown::isComplete);
+        backToMine();
+        Backend.await(() -> {
+            Object mine = mineRoot().findViewById(R.id.iv_touxiang).getTag();
+            return mine != null && ReflectionHelpers.getField(mine, "model").equals(HttpIp.IMGURL + "/" + name);
+        });
     }
 
     @Test
