@@ -65,14 +65,6 @@ public class MineFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void showsTheProfileEachTimeAndOpensItsRows() {
         assertEquals("138****5678", text(R.id.tv_name));
@@ -96,7 +88,7 @@ public class MineFragmentTest {
         for (int i = 0; i < rows.length; i++) {
             shadowOf(main).clearNextStartedActivities();
             root.findViewById(rows[i]).performClick();
-            assertEquals(screens[i], classOf(shadowOf(main).getNextStartedActivity()));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
