@@ -1,13 +1,23 @@
 package com.selnolin.daddywashing_delivery;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selnolin.daddywashing_delivery.activity.LoginActivity;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
 import com.selnolin.daddywashing_delivery.utils.DesUtils;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -95,6 +105,25 @@ public class Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The main screen as the launcher opens it for the logged-in courier (logged in here unless a
+     * test did so), with the storage permissions its version check asks for granted.
+     */
+    public static ActivityController<MainActivity> openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!PreferencesUtils.getBoolean(app, "isLogin")) {
+            login(app);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Pulls a list down as the courier does to refresh it. */
+    public static void pull(SwipeRefreshLayout refresh) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
     /** Runs the main looper until done is true (the app's requests answer on other threads). */

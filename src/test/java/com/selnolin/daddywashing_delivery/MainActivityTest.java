@@ -1,7 +1,6 @@
 package com.selnolin.daddywashing_delivery;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnolin.daddywashing_delivery.activity.ConfigActivity;
-import com.selnolin.daddywashing_delivery.activity.LoginActivity;
 import com.selnolin.daddywashing_delivery.fragment.MineFragment;
 import com.selnolin.daddywashing_delivery.fragment.OrderFragment;
 import com.selnolin.daddywashing_delivery.view.CustomProgress;
@@ -45,18 +43,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    /** Logs in, grants storage or not, and opens the main screen from the launcher as the app does. */
-    public static MainActivity openMain(boolean grant) {
-        Application app = RuntimeEnvironment.getApplication();
-        if (grant) {
-            shadowOf(app).grantPermissions(STORAGE);
-        }
-        Backend.login(app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     public static void serverVersion(String versionNo, String force, String content) {
@@ -95,7 +81,7 @@ public class MainActivityTest {
     @Test
     public void ordersTabFirstAndTheTabsSwap() {
         serverVersion("1.0.0", "0", "");
-        MainActivity activity = openMain(true);
+        MainActivity activity = Backend.openMain().get();
         Fragment orders = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_fl);
         assertTrue(orders instanceof OrderFragment);
         int zhu = activity.getResources().getColor(R.color.Zhu);
@@ -130,7 +116,7 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionAsksToUpdateOneLinePerItem() {
         serverVersion("1.0.1", "0", "修复问题,提升速度");
-        openMain(true);
+        Backend.openMain().get();
         Dialog dialog = awaitUpdateDialog();
         assertEquals("有新版本，是否更新？", text(dialog, R.id.tv_dialog));
         assertEquals("修复问题\n提升速度\n", text(dialog, R.id.tv_content));
@@ -143,7 +129,7 @@ public class MainActivityTest {
     public void aForcedUpdateCannotBeLeftAndAFileNotSignedAsThisAppIsDeleted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         serverVersion("1.1.0", "1", "必须更新");
-        MainActivity activity = openMain(true);
+        MainActivity activity = Backend.openMain().get();
         Dialog dialog = awaitUpdateDialog();
         assertEquals("检测到有新版本，请更新吧", text(dialog, R.id.tv_dialog));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
@@ -166,7 +152,8 @@ public class MainActivityTest {
     @Test
     public void theVersionCheckWaitsForTheStoragePermission() {
         serverVersion("1.0.1", "0", "");
-        MainActivity activity = openMain(false);
+        Backend.login(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         int[] denied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
         activity.onRequestPermissionsResult(1, STORAGE, denied);
@@ -182,7 +169,7 @@ public class MainActivityTest {
     @Test
     public void backTwiceWithinTwoSecondsClosesEveryScreen() {
         serverVersion("1.0.0", "0", "");
-        MainActivity activity = openMain(true);
+        MainActivity activity = Backend.openMain().get();
         ConfigActivity other = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         pressBack(activity);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

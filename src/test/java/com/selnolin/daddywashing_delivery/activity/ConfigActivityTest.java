@@ -57,7 +57,7 @@ public class ConfigActivityTest {
 
     /** Opens the settings from the mine tab of the main screen. */
     private ConfigActivity openSettings() {
-        main = MainActivityTest.openMain(true);
+        main = Backend.openMain().get();
         main.findViewById(R.id.lay_procuct).performClick();
         idle();
         main.findViewById(R.id.lay_config).performClick();
@@ -167,9 +167,7 @@ public class ConfigActivityTest {
         assertTrue(list.findViewHolderForAdapterPosition(11) != null);
 
         SwipeRefreshLayout refresh = help.findViewById(R.id.rl_message_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Backend.pull(refresh);
         Backend.await(() -> list.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
 
         Field state = BackendServer.class.getDeclaredField("state");
@@ -178,7 +176,7 @@ public class ConfigActivityTest {
         Field helpRows = rows.getClass().getDeclaredField("help");
         helpRows.setAccessible(true);
         ((List<?>) helpRows.get(rows)).clear();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Backend.pull(refresh);
         Backend.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }

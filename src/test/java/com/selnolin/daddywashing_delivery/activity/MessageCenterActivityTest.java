@@ -54,7 +54,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void theBadgeOpensTheMessagesWhichAreThenMarkedRead() {
-        MainActivity main = OrderScreens.openMain().get();
+        MainActivity main = Backend.openMain().get();
         OrderScreens.list(main);
         assertEquals(R.mipmap.home_xx_you, icon(main.findViewById(android.R.id.content), R.id.iv_xx));
         main.findViewById(R.id.iv_xx).performClick();

@@ -1,6 +1,5 @@
 package com.selnolin.daddywashing_delivery.activity;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +36,12 @@ public class MyAccountActivityTest {
     public void setUp() {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         token = Backend.login(app);
     }
 
     /** The account screen as the mine tab's row opens it. */
     private MyAccountActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.openMain().get();
         main.findViewById(R.id.lay_procuct).performClick();
         ((PullToZoomScrollViewEx) main.findViewById(R.id.scroll_view)).getPullRootView().findViewById(R.id.lay_zhanghu).performClick();
         return Robolectric.buildActivity(MyAccountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -142,7 +139,7 @@ public class MyAccountActivityTest {
 
         Backend.call("Tx", "amount=2.5", token);
         SwipeRefreshLayout refresh = account.findViewById(R.id.rl_recruitment_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        Backend.pull(refresh);
         Backend.await(() -> list.getAdapter().getItemCount() == 11 && !refresh.isRefreshing());
         assertEquals("¥102.00", text(row(list, 0), R.id.tv_zh_money));
         assertEquals("-2.50", text(row(list, 1), R.id.tv_ai_money));

@@ -40,7 +40,7 @@ public class OrderDetialActivityTest {
 
     /** Taps the order's row in the pick-up list and opens the detail screen it asks for. */
     private static OrderDetialActivity open(String orderNo) {
-        MainActivity main = OrderScreens.openMain().get();
+        MainActivity main = Backend.openMain().get();
         OrderScreens.row(OrderScreens.list(main), orderNo).findViewById(R.id.lay_order).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         OrderDetialActivity detail = Robolectric.buildActivity(OrderDetialActivity.class, intent).setup().get();

@@ -1,6 +1,5 @@
 package com.selnolin.daddywashing_delivery.activity;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -43,13 +42,12 @@ public class TiXianActivityTest {
     public void setUp() {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         token = Backend.login(app);
     }
 
     /** The withdrawal screen as the account screen's tv_tixian opens it, its amount loaded. */
     private void open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.openMain().get();
         main.findViewById(R.id.lay_procuct).performClick();
         ((PullToZoomScrollViewEx) main.findViewById(R.id.scroll_view)).getPullRootView().findViewById(R.id.lay_zhanghu).performClick();
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -1,8 +1,6 @@
 package com.selnolin.daddywashing_delivery.activity;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -53,9 +51,8 @@ public class UserInfoActivityTest {
     public void setUp() {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.login(app);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = Backend.openMain();
         main = mainController.get();
         main.findViewById(R.id.lay_procuct).performClick();
         Backend.await(() -> PreferencesUtils.getString(app, "tel") != null);

@@ -23,7 +23,6 @@ import com.selnolin.daddywashing_delivery.view.PullToZoomScrollViewEx;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,9 +45,8 @@ public class MineFragmentTest {
     public void setUp() {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         token = Backend.login(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Backend.openMain().get();
         main.findViewById(R.id.lay_procuct).performClick();
         root = ((PullToZoomScrollViewEx) main.findViewById(R.id.scroll_view)).getPullRootView();
         Backend.await(() -> !text(R.id.tv_tel).isEmpty());

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.list;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.openMain;
+import static com.selnolin.daddywashing_delivery.Backend.openMain;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.row;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.shown;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.stored;

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.list;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.openMain;
+import static com.selnolin.daddywashing_delivery.Backend.openMain;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.row;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.stored;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.text;

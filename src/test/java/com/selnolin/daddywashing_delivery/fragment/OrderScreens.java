@@ -1,7 +1,5 @@
 package com.selnolin.daddywashing_delivery.fragment;
 
-import android.Manifest;
-import android.app.Application;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,25 +11,10 @@ import com.selnolin.daddywashing_delivery.Backend;
 import com.selnolin.daddywashing_delivery.MainActivity;
 import com.selnolin.daddywashing_delivery.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The order screens as a logged-in courier sees them, for the order jobs' tests. */
 public class OrderScreens {
-
-    /** Logs the courier in and opens the main screen, whose orders tab shows first. */
-    public static ActivityController<MainActivity> openMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        Backend.login(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
 
     public static OrderFragment fragment(MainActivity main) {
         return (OrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_fl);
@@ -67,11 +50,8 @@ public class OrderScreens {
     }
 
     /** Pulls the list down as the courier does to refresh it. */
-    public static void pull(MainActivity main) throws Exception {
-        SwipeRefreshLayout refresh = fragment(main).getView().findViewById(R.id.rl_message_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    public static void pull(MainActivity main) {
+        Backend.pull((SwipeRefreshLayout) fragment(main).getView().findViewById(R.id.rl_message_refresh));
     }
 
     /** The server's stored order of this id. */
