@@ -3,18 +3,8 @@ package com.selnolin.daddywashing_delivery.Model;
 import java.util.List;
 
 /** object: the damage tags to choose from. */
-public class BreakageM {
-    private int msgcode;
-    private String msg;
+public class BreakageM extends CommonDataM {
     private List<String> object;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<String> getObject() {
         return object;

@@ -1,14 +1,4 @@
 package com.selnolin.daddywashing_delivery.Model;
 
-public class CommonStringM {
-    private int msgcode;
-    private String msg;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class CommonStringM extends CommonDataM {
 }

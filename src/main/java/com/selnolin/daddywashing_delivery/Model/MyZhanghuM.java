@@ -2,18 +2,8 @@ package com.selnolin.daddywashing_delivery.Model;
 
 import java.util.List;
 
-public class MyZhanghuM {
-    private int msgcode;
-    private String msg;
+public class MyZhanghuM extends CommonDataM {
     private ObjectBean object;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ObjectBean getObject() {
         return object;

@@ -5,18 +5,8 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderDataM {
-    private int msgcode;
-    private String msg;
+public class OrderDataM extends CommonDataM {
     private DataBean object;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getObject() {
         return object;

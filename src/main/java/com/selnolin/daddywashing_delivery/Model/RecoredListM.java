@@ -2,18 +2,8 @@ package com.selnolin.daddywashing_delivery.Model;
 
 import java.util.List;
 
-public class RecoredListM {
-    private int msgcode;
-    private String msg;
+public class RecoredListM extends CommonDataM {
     private List<RowsBean> rows;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<RowsBean> getRows() {
         return rows;

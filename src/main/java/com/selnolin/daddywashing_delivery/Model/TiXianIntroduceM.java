@@ -1,17 +1,7 @@
 package com.selnolin.daddywashing_delivery.Model;
 
-public class TiXianIntroduceM {
-    private int msgcode;
-    private String msg;
+public class TiXianIntroduceM extends CommonDataM {
     private ObjectBean object;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ObjectBean getObject() {
         return object;

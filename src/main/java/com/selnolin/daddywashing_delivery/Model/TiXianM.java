@@ -1,14 +1,4 @@
 package com.selnolin.daddywashing_delivery.Model;
 
-public class TiXianM {
-    private int msgcode;
-    private String msg;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class TiXianM extends CommonDataM {
 }

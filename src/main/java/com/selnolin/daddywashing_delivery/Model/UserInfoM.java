@@ -1,17 +1,7 @@
 package com.selnolin.daddywashing_delivery.Model;
 
-public class UserInfoM {
-    private int msgcode;
-    private String msg;
+public class UserInfoM extends CommonDataM {
     private ObjectBean object;
-
-    public int getMsgcode() {
-        return msgcode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ObjectBean getObject() {
         return object;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class UserInfoActivityTest {
 
         info.findViewById(R.id.lay_touxiang).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_albem).performClick();
-        Backend.await(() -> PreferencesUtils.getString(info, "avatar") != null);
+        Backend.await(() -> !TextUtils.isEmpty(PreferencesUtils.getString(info, "avatar")));
 
         String name = PreferencesUtils.getString(info, "avatar");
         JsonObject courier = Backend.state().getAsJsonArray("couriers").get(0).getAsJsonObject();
