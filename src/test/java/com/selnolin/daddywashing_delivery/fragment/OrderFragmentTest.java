@@ -30,13 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.list;
 import static com.selnolin.daddywashing_delivery.Backend.openMain;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.row;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.shown;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.stored;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.text;
 import static org.junit.Assert.assertArrayEquals;
+import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
-    static final String NO_1001 = "20240612100101";
-    static final String NO_1002 = "20240612100201";
-    static final String NO_1004 = "20240612100401";
-    static final String NO_1009 = "20240610100901";
-    static final String NO_1010 = "20240610101001";
-    static final String NO_1013 = "20240608101301";
-    static final String NO_1014 = "20240607101401";
-    static final String NO_1016 = "20240606101601";
-
     @Before
     public void setUp() {
         Backend.reset();

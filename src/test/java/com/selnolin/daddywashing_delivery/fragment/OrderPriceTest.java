@@ -26,22 +26,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.list;
 import static com.selnolin.daddywashing_delivery.Backend.openMain;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.row;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.stored;
-import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.text;
+import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPriceTest {
-    static final String NO_1001 = "20240612100101";
-    static final String NO_1002 = "20240612100201";
-    static final String NO_1003 = "20240612100301";
-    static final String NO_1004 = "20240612100401";
-
     @Before
     public void setUp() {
         Backend.reset();
