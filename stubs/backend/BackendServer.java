@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -178,9 +179,18 @@ public class BackendServer {
         if (path.startsWith("/img/")) {
             String name = path.substring(5);
             Path file = imgDir.resolve(name);
-            if (name.matches("[A-Za-z0-9._-]+") && Files.isRegularFile(file)) {
+            if (name.matches("[A-Za-z0-9._-]+")) {
                 String type = URLConnection.guessContentTypeFromName(name);
-                return new Object[]{200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file)};
+                type = type == null ? "application/octet-stream" : type;
+                if (Files.isRegularFile(file)) {
+                    return new Object[]{200, type, Files.readAllBytes(file)};
+                }
+                // the pictures that seed.json names ship in img/ beside this class
+                try (InputStream in = BackendServer.class.getResourceAsStream("img/" + name)) {
+                    if (in != null) {
+                        return new Object[]{200, type, in.readAllBytes()};
+                    }
+                }
             }
         } else if (path.equals("/xieyi")) {
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
