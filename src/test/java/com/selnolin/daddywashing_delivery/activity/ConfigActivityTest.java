@@ -109,7 +109,10 @@ public class ConfigActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        ConfigActivity settings = openSettings();
+        // opened as the mine tab opens it, but without the main screen, whose pictures Glide would cache too
+        Backend.login(app);
+        ConfigActivity settings = Robolectric.buildActivity(ConfigActivity.class,
+                new Intent(app, ConfigActivity.class)).setup().get();
         assertEquals("V1.0.0", text(settings, R.id.tv_verson));
         assertTrue(text(settings, R.id.tv_huancun).matches("2\\.0\\dKB"));
 
