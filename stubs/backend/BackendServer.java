@@ -597,11 +597,7 @@ public class BackendServer {
         }
         u.balance = u.balance.subtract(amount);
         State.Withdrawal w = new State.Withdrawal();
-        List<String> ids = new ArrayList<>();
-        for (State.Withdrawal old : u.withdrawals) {
-            ids.add(old.id);
-        }
-        w.id = State.nextId(ids);
+        w.id = State.nextId(u.withdrawals, old -> old.id);
         w.createDate = State.now();
         w.amount = State.money(amount);
         w.alipay = u.alipay;
@@ -627,11 +623,7 @@ public class BackendServer {
 
     private static State.LogRow logRow(State.Courier courier, String type, String body, String income, BigDecimal amount) {
         State.LogRow row = new State.LogRow();
-        List<String> ids = new ArrayList<>();
-        for (State.LogRow old : courier.balanceLog) {
-            ids.add(old.balanceLogId);
-        }
-        row.balanceLogId = State.nextId(ids);
+        row.balanceLogId = State.nextId(courier.balanceLog, old -> old.balanceLogId);
         row.type = type;
         row.body = body;
         row.createDate = State.now();

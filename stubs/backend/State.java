@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 class State {
 
@@ -256,11 +257,11 @@ class State {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** One past the largest numeric id given. */
-    static String nextId(List<String> ids) {
+    /** One past the largest numeric id of the rows. */
+    static <T> String nextId(List<T> rows, Function<T, String> id) {
         long max = 0;
-        for (String id : ids) {
-            max = Math.max(max, Long.parseLong(id));
+        for (T row : rows) {
+            max = Math.max(max, Long.parseLong(id.apply(row)));
         }
         return String.valueOf(max + 1);
     }

@@ -178,11 +178,7 @@ public class RequestQueue {
                     + "Content-Type: " + type + "\r\n\r\n");
             InputStream in = new FileInputStream(file);
             try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                copy(in, out);
             } finally {
                 in.close();
             }
@@ -197,11 +193,15 @@ public class RequestQueue {
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        copy(in, bytes);
+        return bytes.toByteArray();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
+            out.write(buffer, 0, n);
         }
-        return bytes.toByteArray();
     }
 }

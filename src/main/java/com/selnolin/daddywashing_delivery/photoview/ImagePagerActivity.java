@@ -19,8 +19,6 @@ import com.selnolin.daddywashing_delivery.utils.ActivityStack;
 public class ImagePagerActivity extends FragmentActivity {
 
     private String[] urls;
-    /** Every caller passes false, and there is no save feature. */
-    private boolean isSave;
     private TextView indicator;
 
     @Override
@@ -34,7 +32,6 @@ public class ImagePagerActivity extends FragmentActivity {
             urls = new String[0];
         }
         int index = getIntent().getIntExtra("image_index", 0);
-        isSave = getIntent().getBooleanExtra("image_save", false);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         indicator = (TextView) findViewById(R.id.indicator);
