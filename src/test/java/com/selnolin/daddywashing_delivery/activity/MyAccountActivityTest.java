@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,6 @@ public class MyAccountActivityTest {
         main.findViewById(R.id.lay_procuct).performClick();
         ((PullToZoomScrollViewEx) main.findViewById(R.id.scroll_view)).getPullRootView().findViewById(R.id.lay_zhanghu).performClick();
         return Robolectric.buildActivity(MyAccountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(View view, int id) {

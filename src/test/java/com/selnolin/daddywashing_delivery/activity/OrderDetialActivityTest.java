@@ -64,7 +64,7 @@ public class OrderDetialActivityTest {
 
     @Test
     public void aRowOpensItsOrdersDetailAndItsNumberCopies() {
-        OrderDetialActivity detail = open("20240610100901");
+        OrderDetialActivity detail = open(OrderScreens.NO_1009);
         View screen = detail.getWindow().getDecorView();
         assertEquals("钱女士", text(screen, R.id.tv_myaddress_name));
         assertEquals("13900009999", text(screen, R.id.tv_myaddress_phone));
@@ -91,13 +91,13 @@ public class OrderDetialActivityTest {
 
         detail.findViewById(R.id.tv_detail_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("20240610100901", clipboard.getText().toString());
+        assertEquals(OrderScreens.NO_1009, clipboard.getText().toString());
         assertEquals("复制成功~!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aLuxuryOrderBeforePaymentShowsItsPriceRange() {
-        OrderDetialActivity detail = open("20240612100301");
+        OrderDetialActivity detail = open(OrderScreens.NO_1003);
         View screen = detail.getWindow().getDecorView();
         assertEquals("150-300", text(screen, R.id.tv_orderdetail_price));
         assertEquals("9.0折", text(screen, R.id.tv_dz));

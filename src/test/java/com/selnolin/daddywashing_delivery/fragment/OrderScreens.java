@@ -16,15 +16,15 @@ import com.selnolin.daddywashing_delivery.R;
 /** The order screens as a logged-in courier sees them, for the order jobs' tests. */
 public class OrderScreens {
     /** The seed orders' numbers, by orderId. */
-    static final String NO_1001 = "20240612100101";
-    static final String NO_1002 = "20240612100201";
-    static final String NO_1003 = "20240612100301";
-    static final String NO_1004 = "20240612100401";
-    static final String NO_1009 = "20240610100901";
-    static final String NO_1010 = "20240610101001";
-    static final String NO_1013 = "20240608101301";
-    static final String NO_1014 = "20240607101401";
-    static final String NO_1016 = "20240606101601";
+    public static final String NO_1001 = "20240612100101";
+    public static final String NO_1002 = "20240612100201";
+    public static final String NO_1003 = "20240612100301";
+    public static final String NO_1004 = "20240612100401";
+    public static final String NO_1009 = "20240610100901";
+    public static final String NO_1010 = "20240610101001";
+    public static final String NO_1013 = "20240608101301";
+    public static final String NO_1014 = "20240607101401";
+    public static final String NO_1016 = "20240606101601";
 
     public static OrderFragment fragment(MainActivity main) {
         return (OrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main_fl);
