@@ -2,6 +2,7 @@ package com.selnolin.daddywashing_delivery;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -66,15 +67,14 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
      */
     public static int IndexTag = -1;
     /**
-     * Static reference used by the delayed handler and the permission callback to reach the
+     * This activity, used by the delayed handler and the permission callback to reach the
      * presenter.
      */
-    private static MainActivity activity;
+    private MainActivity activity;
     /**
-     * Static and replaced on every request, so only the latest listener receives a permission
-     * result.
+     * Replaced on every request, so only the latest listener receives a permission result.
      */
-    private static PermissionListener mListener;
+    private PermissionListener mListener;
     @Bind(R.id.fragment_main_fl)
     FrameLayout mContainer;
     @Bind(R.id.img_shouye)
@@ -319,8 +319,8 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
     }
 
     /**
-     * Returns false for an empty server version. Otherwise the dots are dropped and the results
-     * are compared as integers, e.g. "1.2.3" becomes 123, which is less than "1.3.0" as 130.
+     * Returns false for an empty server version. Otherwise the versions are compared part by part,
+     * e.g. "1.2.10" is less than "1.3".
      */
     private boolean compare(UpdateVersionM data) {
         if (TextUtils.isEmpty(data.getObject().getVersionNo())) {
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
         }
         String v1 = Tools.getVersion(this);
         String v2 = data.getObject().getVersionNo();
-        return Integer.valueOf(v1.replace(".", "")) < Integer.valueOf(v2.replace(".", ""));
+        return Tools.isNewerVersion(v1, v2);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
                     sleep(3000);
                     // A downloaded file whose package name or signatures differ from this app's is
                     // deleted and never installed.
-                    if (file != null && !isSignedLikeThisApp(file)) {
+                    if (file != null && !isSignedLikeThisApp(MainActivity.this, file)) {
                         file.delete();
                         pd.dismiss();
                         isLoad = false;
@@ -386,21 +386,30 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed download, or no SD card, closes the dialog and says so.
+                    pd.dismiss();
+                    isLoad = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("下载失败");
+                        }
+                    });
                 }
             }
         }.start();
     }
 
-    // 校验安装包与当前应用的包名和签名一致
-    private boolean isSignedLikeThisApp(File file) {
-        PackageManager pm = getPackageManager();
+    // 校验安装包与当前应用的包名和签名一致; the settings screen's update checks with it too
+    public static boolean isSignedLikeThisApp(Context context, File file) {
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
+                || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (installed.signatures == null) {
                 return false;
             }
@@ -428,25 +437,24 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
         if (isExistSd()) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long max = conn.getContentLength();
             conn.setConnectTimeout(5000);
+            long max = conn.getContentLength();
             InputStream is = conn.getInputStream();
             File file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                // Percent of the reported length, e.g. 512 of 2048 bytes gives 25.
-                int progress = (int) ((total / (float) max) * 100);
-                pd.setProgress(progress);
+            try (FileOutputStream fos = new FileOutputStream(file); BufferedInputStream bis = new BufferedInputStream(is)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    // Percent of the reported length, e.g. 512 of 2048 bytes gives 25.
+                    int progress = (int) ((total / (float) max) * 100);
+                    pd.setProgress(progress);
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;

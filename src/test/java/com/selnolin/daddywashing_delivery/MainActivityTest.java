@@ -50,7 +50,7 @@ public class MainActivityTest {
     }
 
     /** Waits until every request's loading dialog is gone, so every answer has come. */
-    static void awaitRequests() {
+    public static void awaitRequests() {
         Backend.await(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof CustomProgress && d.isShowing()));
     }
@@ -146,12 +146,23 @@ public class MainActivityTest {
 
         // the forced check comes again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(awaitUpdateDialog() != dialog);
+        Dialog again = awaitUpdateDialog();
+        assertTrue(again != dialog);
+
+        // without an SD card the download fails: the dialog closes, it says so, and back works again
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        again.findViewById(R.id.tv_cer).performClick();
+        ProgressDialog failing = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Backend.await(() -> !failing.isShowing());
+        Backend.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        pressBack(activity);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theVersionCheckWaitsForTheStoragePermission() {
-        serverVersion("1.0.1", "0", "");
+        // fewer parts than 1.0.0, but later
+        serverVersion("1.1", "0", "");
         Backend.login(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.selnolin.daddywashing_delivery.IView.ConfigIView;
+import com.selnolin.daddywashing_delivery.MainActivity;
 import com.selnolin.daddywashing_delivery.Model.CommonDataM;
 import com.selnolin.daddywashing_delivery.Model.UpdateVersionM;
 import com.selnolin.daddywashing_delivery.R;
@@ -257,9 +258,7 @@ public class ConfigActivity extends BaseActivity<ConfigIView, ConfigPresenter> i
                     currentCode = currentVersion;
                 }
 
-                int currentInt = Integer.valueOf(currentCode.replace(".", ""));
-                int newInt = Integer.valueOf(newVersion.replace(".", ""));
-                return currentInt < newInt;
+                return Tools.isNewerVersion(currentCode, newVersion);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,11 +279,28 @@ public class ConfigActivity extends BaseActivity<ConfigIView, ConfigPresenter> i
                 try {
                     File file = getFileFromServer(path, pd);
                     sleep(3000);
+                    // A downloaded file whose package name or signatures differ from this app's is
+                    // deleted and never installed.
+                    if (file != null && !MainActivity.isSignedLikeThisApp(ConfigActivity.this, file)) {
+                        file.delete();
+                        pd.dismiss();
+                        isLoad = false;
+                        return;
+                    }
                     installApk(file);
                     pd.dismiss(); //结束掉进度条对话框
                     isLoad = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed download, or no SD card, closes the dialog and says so.
+                    pd.dismiss();
+                    isLoad = false;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("下载失败");
+                        }
+                    });
                 }
             }
         }.start();
@@ -304,25 +320,24 @@ public class ConfigActivity extends BaseActivity<ConfigIView, ConfigPresenter> i
             //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5000);
             //获取到文件的大小
             long length = conn.getContentLength();
-            conn.setConnectTimeout(5000);
             InputStream is = conn.getInputStream();
             File file = new File(android.os.Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {           //读取缓冲区的数据 返回读取的数据 没有的话 就是-1
-                fos.write(buffer, 0, len);    //把读取的数据写道fos 中
-                total += len;
-                //获取当前下载量（百分比）
-                pd.setProgress((int) ((float) total / length * 100.0F));
+            try (FileOutputStream fos = new FileOutputStream(file); BufferedInputStream bis = new BufferedInputStream(is)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {           //读取缓冲区的数据 返回读取的数据 没有的话 就是-1
+                    fos.write(buffer, 0, len);    //把读取的数据写道fos 中
+                    total += len;
+                    //获取当前下载量（百分比）
+                    pd.setProgress((int) ((float) total / length * 100.0F));
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;

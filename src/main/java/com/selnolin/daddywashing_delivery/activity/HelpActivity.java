@@ -144,7 +144,9 @@ public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> impleme
             list_yuan.addAll(list);
             list.addAll(model.getRows());
             // Example: 10 rows shown and 10 arrive, giving start 10 and count 10.
-            adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
+            // the row that was last before is bound again, as it is no longer last
+            adapter.notifyItemChanged(list_yuan.size() - 1);
         }
     }
 

@@ -145,7 +145,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
             list_yuan.clear();
             list_yuan.addAll(list);
             list.addAll(model.getRows());
-            adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
+            // the row that was last before is bound again, as it is no longer last
+            adapter.notifyItemChanged(list_yuan.size() - 1);
         }
     }
 

@@ -150,11 +150,13 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
             adapter.notifyDataSetChanged();
         } else {
             // list_yuan holds the rows before appending, and its size is where the new rows begin
-            // in the record list.
+            // in the record list; the header row comes before them.
             list_yuan.clear();
             list_yuan.addAll(list);
             list.addAll(model.getObject().getBalanceLog());
-            adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            adapter.notifyItemRangeInserted(list_yuan.size() + 1, list.size() - list_yuan.size());
+            // the row that was last before is bound again, as it is no longer last
+            adapter.notifyItemChanged(list_yuan.size());
         }
     }
 

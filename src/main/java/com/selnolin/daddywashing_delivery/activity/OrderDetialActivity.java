@@ -232,11 +232,11 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
             tvOrderlistName.setText(sb.toString());
         }
 
-        // The deduction block is hidden only when coupon is "0", points are "0" and rate is "1".
-        // Otherwise it stays visible, and the coupon, points and discount rows below each decide
-        // their own visibility.
-        if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && "0".equals(this.model.getObject().getOrder().getDiscount())
-                && "1".equals(this.model.getObject().getOrder().getDiscountRate())) {
+        // The deduction block is hidden only when coupon is "0", points are 0 and the rate is 1 or
+        // 0, as when the rows below all hide. Otherwise it stays visible, and the coupon, points
+        // and discount rows below each decide their own visibility.
+        if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && this.model.getObject().getOrder().getDiscount() == 0
+                && (this.model.getObject().getOrder().getDiscountRate() == 1 || this.model.getObject().getOrder().getDiscountRate() == 0)) {
             liXqdikou.setVisibility(View.GONE);
         } else {
             liXqdikou.setVisibility(View.VISIBLE);

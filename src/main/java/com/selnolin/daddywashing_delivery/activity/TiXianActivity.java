@@ -217,9 +217,14 @@ public class TiXianActivity extends BaseActivity<TiXianIView, TiXianPresenter> i
                 break;
             case R.id.tv_tx_ok://提交
 
-                // model is only set once setAmountData has run.
+                // Nothing is checked or sent before setAmountData has set model, and without an
+                // Alipay account only the bind prompt shows.
+                if (model == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(model.getObject().getAlipay())) {
                     ShowPopBind();
+                    break;
                 }
 
                 // Checks run in order: empty input, a leading "00", exactly "0" or "0.00", then

@@ -138,8 +138,10 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
             list_yuan.clear();
             list_yuan.addAll(list);
             list.addAll(dataList.getRows());
-            // Example: 10 old rows plus 10 new gives notifyItemRangeChanged(10, 10).
-            adapter.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            // Example: 10 old rows plus 10 new gives notifyItemRangeInserted(10, 10).
+            adapter.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
+            // the row that was last before is bound again, as it is no longer last
+            adapter.notifyItemChanged(list_yuan.size() - 1);
         }
     }
 

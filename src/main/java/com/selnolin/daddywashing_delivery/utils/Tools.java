@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 public class Tools {
 
@@ -22,6 +23,27 @@ public class Tools {
 
     public static void showToast(Context context, String msg, int duration) {
         Toast.makeText(context, msg, duration).show();
+    }
+
+    /**
+     * True when server is a later version than current. They are compared part by part as numbers,
+     * a missing part counting as 0 and only a part's leading digits counting, so "1.2.10" is later
+     * than "1.2.9", "1.3" than "1.2.10", and "1.0.1-beta" than "1.0".
+     */
+    public static boolean isNewerVersion(String current, String server) {
+        String[] a = current.split("\\."), b = server.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            BigInteger x = leadingNumber(i < a.length ? a[i] : ""), y = leadingNumber(i < b.length ? b[i] : "");
+            if (x.compareTo(y) != 0) {
+                return x.compareTo(y) < 0;
+            }
+        }
+        return false;
+    }
+
+    private static BigInteger leadingNumber(String part) {
+        String digits = part.replaceFirst("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? BigInteger.ZERO : new BigInteger(digits);
     }
 
     /**

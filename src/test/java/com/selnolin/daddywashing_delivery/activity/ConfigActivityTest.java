@@ -2,8 +2,10 @@ package com.selnolin.daddywashing_delivery.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +45,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,13 +127,36 @@ public class ConfigActivityTest {
     }
 
     @Test
-    public void checksTheVersionOnRequest() {
+    public void checksTheVersionOnRequestAndInstallsNoFileNotSignedAsThisApp() {
         ConfigActivity settings = openSettings();
         click(settings, R.id.lay_banben, "当前版本已是最新版本");
-        MainActivityTest.serverVersion("1.0.1", "0", "新功能");
+        // versions compare part by part: 0.9.10 is older than 1.0.0
+        MainActivityTest.serverVersion("0.9.10", "0", "");
+        click(settings, R.id.lay_banben, "当前版本已是最新版本");
+        MainActivityTest.serverVersion("1.0.1-beta", "0", "新功能");
         idle();
         settings.findViewById(R.id.lay_banben).performClick();
-        assertEquals("新功能\n", ((TextView) MainActivityTest.awaitUpdateDialog().findViewById(R.id.tv_content)).getText().toString());
+        Dialog update = MainActivityTest.awaitUpdateDialog();
+        assertEquals("新功能\n", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+
+        // without an SD card the download fails, and the dialog closes with a message
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowToast.reset();
+        update.findViewById(R.id.tv_cer).performClick();
+        ProgressDialog failing = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Backend.await(() -> !failing.isShowing() && "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the served file is no APK signed as this app: deleted, not installed
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivityTest.serverVersion("1.1", "0", "新功能");
+        idle();
+        settings.findViewById(R.id.lay_banben).performClick();
+        MainActivityTest.awaitUpdateDialog().findViewById(R.id.tv_cer).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Backend.await(() -> !progress.isShowing());
+        assertEquals(100, progress.getProgress());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk").exists());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
@@ -165,6 +192,8 @@ public class ConfigActivityTest {
 
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        // the row that was last gets its divider back
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.xian_bottom_chang).getVisibility());
         list.scrollBy(0, 100000);
         idle();
         assertTrue(list.findViewHolderForAdapterPosition(11) != null);

@@ -69,6 +69,10 @@ public class MessageCenterActivityTest {
 
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        // the row that was last gets the short divider
+        View tenth = list.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals(View.VISIBLE, tenth.findViewById(R.id.xian_bottom).getVisibility());
+        assertEquals(View.GONE, tenth.findViewById(R.id.xian_bottom_chang).getVisibility());
         // a page past the end (102) keeps the rows shown
         list.scrollBy(0, 100000);
         Backend.await(() -> !center.isLoadingMore);

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +123,19 @@ public class MyAccountActivityTest {
         RecyclerView list = account.findViewById(R.id.recruitment_recl);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idle();
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         scrollDown(list, 21);
+        // ten rows inserted after the header and the first ten, and the row that was last gets the short divider
+        assertArrayEquals(new int[]{11, 10}, inserted);
+        View tenth = list.findViewHolderForAdapterPosition(10).itemView;
+        assertTrue(shown(tenth, R.id.view_ai_ban) && !shown(tenth, R.id.view_ai_man));
         // page 2 ends with the newest seed row, page 3 holds the oldest
         assertEquals("-20.00", text(row(list, 17), R.id.tv_ai_money));
         scrollDown(list, 22);

@@ -96,6 +96,11 @@ public class OrderDetialActivityTest {
     }
 
     @Test
+    public void anOrderWithoutDeductionsHidesTheirBlock() {
+        assertEquals(View.GONE, open(OrderScreens.NO_1001).findViewById(R.id.li_xqdikou).getVisibility());
+    }
+
+    @Test
     public void aLuxuryOrderBeforePaymentShowsItsPriceRange() {
         OrderDetialActivity detail = open(OrderScreens.NO_1003);
         View screen = detail.getWindow().getDecorView();

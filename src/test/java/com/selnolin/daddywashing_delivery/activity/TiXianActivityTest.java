@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,15 @@ public class TiXianActivityTest {
         assertEquals("120.50", text(R.id.tv_tx_ye));
         PopupWindow prompt = shadowOf(app).getLatestPopupWindow();
         assertTrue(prompt.isShowing());
+        // without an account a valid amount brings the prompt back, and nothing is sent
+        click(prompt.getContentView().findViewById(R.id.tv_cancel));
+        ShadowToast.reset();
+        submit("100");
+        prompt = shadowOf(app).getLatestPopupWindow();
+        assertTrue(prompt.isShowing());
+        long end = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(prompt.getContentView().findViewById(R.id.tv_exit));
         assertFalse(prompt.isShowing());
         controller.pause().stop();
@@ -106,6 +116,15 @@ public class TiXianActivityTest {
         // the account row opens the binding screen too
         click(tiXian.findViewById(R.id.lay_zhanghao));
         assertEquals(PayBindAliPayActivity.class.getName(), shadowOf(tiXian).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSubmitBeforeTheAmountHasComeDoesNothing() {
+        Backend.call("logout", "", token);
+        tiXian = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+        Backend.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        assertNull(submit("100"));
     }
 
     @Test
@@ -151,6 +170,10 @@ public class TiXianActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, 10000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        // the row that was last gets the short line
+        View tenth = list.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals(View.VISIBLE, tenth.findViewById(R.id.view_irecord_ban).getVisibility());
+        assertEquals(View.GONE, tenth.findViewById(R.id.view_irecord_man).getVisibility());
         list.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         View last = list.findViewHolderForAdapterPosition(11).itemView;
