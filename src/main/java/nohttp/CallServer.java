@@ -56,12 +56,21 @@ public class CallServer {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                listener.onAnswer(response.get(), response.isFromCache());
+                if (!destroyed()) {
+                    listener.onAnswer(response.get(), response.isFromCache());
+                }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                listener.onFailure();
+                if (!destroyed()) {
+                    listener.onFailure();
+                }
+            }
+
+            /** A screen left before its answer came has let go of its presenter's view: it hears nothing. */
+            private boolean destroyed() {
+                return context instanceof Activity && ((Activity) context).isDestroyed();
             }
 
             @Override

@@ -98,12 +98,12 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             bean.setList_Media(selectMedia);
             list.add(bean);
         }
-        // If nothing was shown before, the whole list is refreshed. Otherwise it notifies from the
-        // old size for the number added, e.g. 10 old plus 5 new gives range (10, 5).
+        // If nothing was shown before, the whole list is refreshed. Otherwise it notifies an
+        // insertion from the old size for the number added, e.g. 10 old plus 5 new gives (10, 5).
         if (list_yuan.size() == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
         }
     }
 
@@ -188,15 +188,16 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
         ImageView imv_Phone = holder.getView(R.id.imv_order_takephone);
         final EditText et_BeiZu = holder.getView(R.id.et_beizu);//输入备注
         final TextView tv_Break = holder.getView(R.id.tv_break);//破损
-        // A recycled row keeps the watchers of the orders it showed before; they all write to the
+        // A recycled row keeps its watchers, added on its first bind only; they write to the
         // order the fields show now.
+        boolean firstBind = et_Price.getTag() == null;
         et_Price.setTag(item);
         et_BeiZu.setTag(item);
 
 
         // Only non-empty text is stored, so clearing the field keeps the last typed value on the
         // bean.
-        et_Price.addTextChangedListener(new TextWatcher() {
+        if (firstBind) et_Price.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -215,7 +216,7 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             }
         });
 
-        et_BeiZu.addTextChangedListener(new TextWatcher() {
+        if (firstBind) et_BeiZu.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -313,6 +314,7 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
         if (!TextUtils.isEmpty(item.getPicture())) {
             lay_Image.setVisibility(View.VISIBLE);
             recy.setVisibility(View.GONE);
+            view_Recy.setVisibility(View.GONE);
         } else if (item.getStatus().equals("ON_CONFIRM")) {
             lay_Image.setVisibility(View.GONE);
             recy.setVisibility(View.VISIBLE);
@@ -465,14 +467,18 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
 
 
         // With an amount present, finalAmount is shown to two decimals, e.g. "12.5" shows
-        // "¥12.50". Otherwise the editable price field is used, its hint names the allowed range,
+        // "¥12.50", and nothing while it is empty. Otherwise the editable price field is used, its hint names the allowed range,
         // and any earlier input is restored onto the recycled view.
         if (!TextUtils.isEmpty(item.getAmount())) {
             tv_Price.setVisibility(View.VISIBLE);
-            tv_Price.setText("¥" + String.format("%.2f", Double.valueOf(item.getFinalAmount())));
+            tv_Price.setText(TextUtils.isEmpty(item.getFinalAmount()) ? "" : "¥" + String.format("%.2f", Double.valueOf(item.getFinalAmount())));
         } else {
             tv_Price.setVisibility(View.GONE);
-            et_Price.addTextChangedListener(new MyWatcher(5, 2));
+            // one length limit per field, however often the row is bound
+            if (et_Price.getTag(R.id.et_price) == null) {
+                et_Price.setTag(R.id.et_price, "limited");
+                et_Price.addTextChangedListener(new MyWatcher(5, 2));
+            }
             et_Price.setHint("请输入" + item.getFloorPrice() + "-" + item.getCeilingPrice() + "的区间价格");
             et_Price.setText(item.getInputPrice());
         }

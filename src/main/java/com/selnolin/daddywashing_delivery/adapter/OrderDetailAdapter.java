@@ -60,12 +60,14 @@ public class OrderDetailAdapter extends  RecyclerView.Adapter<OrderDetailAdapter
         // be tagged.
         holder.itemView.setTag(position);
 
-        // A one-item list matches only the first branch, so its after-line keeps whatever
-        // visibility it already had.
+        // Each end sets both lines, so a recycled row never keeps the other end's hidden line, and
+        // the one step of a one-item list hides both.
         if (position == 0) {
             holder.view_detail_before.setVisibility(View.INVISIBLE);
+            holder.view_detail_after.setVisibility(position == datas.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == datas.size() - 1) {
             holder.view_detail_after.setVisibility(View.INVISIBLE);
+            holder.view_detail_before.setVisibility(View.VISIBLE);
         } else {
             holder.view_detail_after.setVisibility(View.VISIBLE);
             holder.view_detail_before.setVisibility(View.VISIBLE);

@@ -65,9 +65,9 @@ public class SongOrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBe
         if (list_yuan.size() == 0) {
             this.notifyDataSetChanged();
         } else {
-            // For a later page only the appended tail is reported. Example: 10 rows plus 10 new
-            // gives start 10 and count 10.
-            this.notifyItemRangeChanged(list_yuan.size(), list.size() - list_yuan.size());
+            // For a later page only the appended tail is reported as inserted. Example: 10 rows
+            // plus 10 new gives start 10 and count 10.
+            this.notifyItemRangeInserted(list_yuan.size(), list.size() - list_yuan.size());
         }
     }
 
@@ -245,7 +245,7 @@ public class SongOrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBe
         }
         item.getStatus().equals("");
 
-        if (!TextUtils.isEmpty(item.getAmount())) {
+        if (!TextUtils.isEmpty(item.getAmount()) && !TextUtils.isEmpty(item.getFinalAmount())) {
             // Shown to two decimals, so "12.5" becomes "¥12.50". Double.valueOf throws
             // NumberFormatException on text that is not a number.
             tvPrice.setText("¥" + String.format("%.2f", Double.valueOf(item.getFinalAmount())));
@@ -262,6 +262,7 @@ public class SongOrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBe
         getList(item);
         if (list_Imge.size() > 0) {
             layImage.setVisibility(View.VISIBLE);
+            viewImage.setVisibility(View.VISIBLE);
             // A recycled holder may still hold thumbnails from another order.
             layImage.removeAllViews();
             for (int i = 0; i < list_Imge.size(); i++) {

@@ -532,6 +532,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         switch (requestCode) {
             case PHONE_PERMISSION:
                 // Denial shows a toast pointing to settings; a grant dials the stored PhoneNumber.
+                // An interrupted request, with no results, does neither.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Tools.showToast(getActivity(), "电话权限已被您拒绝,请在设置中心手动授权", 0);
                 } else {

@@ -27,12 +27,15 @@ import org.json.JSONObject;
  */
 public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
 
+    /** The latest page request. The answer to an older one, such as the other tab's, is dropped. */
+    private Request<String> pageRequest;
+
     /**
      * Loads one page of orders of the given type. page is captured and handed back to
      * saveOrderData and setErrorData, and isLoad is passed to CallServer unchanged.
      */
     public void getData(final Context context, final int page, boolean isLoad, int type) {
-        mRequest = NoHttp.createStringRequest(HttpIp.order, Const.POST);
+        final Request<String> request = mRequest = pageRequest = NoHttp.createStringRequest(HttpIp.order, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context, "token"));
         mRequest.add("type", type);
         mRequest.add("page", page);
@@ -40,12 +43,14 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<OrderDataM>(context, true, OrderDataM.class) {
             @Override
             public void doWork(OrderDataM s, String Code) {
+                if (request != pageRequest) return;
                 mView.saveOrderData(page, s);
             }
 
             @Override
             public void onFinally(JSONObject object, boolean block) {
                 super.onFinally(object, block);
+                if (request != pageRequest) return;
 
                 // setLoadMore runs first for every reply that reaches onFinally, whatever its
                 // msgcode.
@@ -71,6 +76,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
             @Override
             public void isFail() {
                 super.isFail();
+                if (request != pageRequest) return;
                 // On a network failure only the first page reports error data; later pages only
                 // call setFinally.
                 if (page == 1) {

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 
 import com.selnolin.daddywashing_delivery.Backend;
 import com.selnolin.daddywashing_delivery.MainActivity;
+import com.selnolin.daddywashing_delivery.MainActivityTest;
 import com.selnolin.daddywashing_delivery.R;
+import com.selnolin.daddywashing_delivery.adapter.OrderAdapter;
 import com.selnolin.daddywashing_delivery.adapter.SongOrderAdapter;
 import com.selnolin.daddywashing_delivery.photoview.ImagePagerActivity;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,9 +94,18 @@ public class OrderFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(2, fragment.pageNum);
         Backend.login(main);
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         list.scrollBy(0, -500);
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        assertArrayEquals(new int[]{10, 2}, inserted);
         assertEquals("等待送往中心", text(row(list, "20240610101101"), R.id.tv_status));
         assertEquals(3, fragment.pageNum);
 
@@ -117,6 +129,28 @@ public class OrderFragmentTest {
         assertEquals("确认送达", text(r1014, R.id.tv_cer));
         assertTrue(shown(r1014, R.id.tv_cer) && !shown(r1014, R.id.tv_jiedan));
         assertFalse(shown(row(list, NO_1016), R.id.lay_cuozuo));
+    }
+
+    @Test
+    public void anAnswerForATabLeftOrAScreenGoneIsDropped() {
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
+        RecyclerView list = list(main);
+        // the pick-up tab is chosen again before the delivery tab's answer has come
+        main.findViewById(R.id.lay_peisong).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        main.findViewById(R.id.lay_quhuo).performClick();
+        MainActivityTest.awaitRequests();
+        assertTrue(list.getAdapter() instanceof OrderAdapter);
+        assertTrue(row(list, NO_1001) != null);
+        assertEquals(null, row(list, NO_1013));
+        assertEquals(2, fragment(main).pageNum);
+
+        // the list's answer comes after the main screen has closed
+        OrderScreens.pull(main);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.selnolin.daddywashing_delivery.Backend.openMain;
 import static com.selnolin.daddywashing_delivery.fragment.OrderScreens.*;
@@ -144,6 +146,12 @@ public class OrderPriceTest {
         assertEquals("", text(r1005, R.id.et_beizu));
         ((EditText) r1005.findViewById(R.id.et_beizu)).setText("R1005");
         assertEquals("R1001", text(scrollTo(list, 0, -200), R.id.et_beizu));
+
+        // a row bound again keeps one watcher on its remark
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<?> watchers = ReflectionHelpers.getField(list.getChildAt(i).findViewById(R.id.et_beizu), "mListeners");
+            assertEquals(1, watchers.size());
+        }
 
         scrollTo(list, 4, 200).findViewById(R.id.tv_cer).performClick();
         Backend.await(() -> "价格确认成功".equals(ShadowToast.getTextOfLatestToast()));
