@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,6 +125,19 @@ public class Backend {
     /** Pulls a list down as the courier does to refresh it. */
     public static void pull(SwipeRefreshLayout refresh) {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
+    /** Where the list's adapter reports rows inserted, {start, count}, from now on. */
+    public static int[] insertions(RecyclerView list) {
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        return inserted;
     }
 
     /** Runs the main looper until done is true (the app's requests answer on other threads). */

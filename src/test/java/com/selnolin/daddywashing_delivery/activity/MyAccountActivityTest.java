@@ -123,14 +123,7 @@ public class MyAccountActivityTest {
         RecyclerView list = account.findViewById(R.id.recruitment_recl);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] inserted = new int[2];
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-                inserted[1] = count;
-            }
-        });
+        int[] inserted = Backend.insertions(list);
         scrollDown(list, 21);
         // ten rows inserted after the header and the first ten, and the row that was last gets the short divider
         assertArrayEquals(new int[]{11, 10}, inserted);

@@ -94,14 +94,7 @@ public class OrderFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(2, fragment.pageNum);
         Backend.login(main);
-        int[] inserted = new int[2];
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted[0] = start;
-                inserted[1] = count;
-            }
-        });
+        int[] inserted = Backend.insertions(list);
         list.scrollBy(0, -500);
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
