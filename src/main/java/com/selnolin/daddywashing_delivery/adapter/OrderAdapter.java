@@ -467,8 +467,8 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
 
 
         // With an amount present, finalAmount is shown to two decimals, e.g. "12.5" shows
-        // "¥12.50", and nothing while it is empty. Otherwise the editable price field is used, its hint names the allowed range,
-        // and any earlier input is restored onto the recycled view.
+        // "¥12.50", and nothing while it is empty. Otherwise the editable price field is used, its
+        // hint names the allowed range, and any earlier input is restored onto the recycled view.
         if (!TextUtils.isEmpty(item.getAmount())) {
             tv_Price.setVisibility(View.VISIBLE);
             tv_Price.setText(TextUtils.isEmpty(item.getFinalAmount()) ? "" : "¥" + String.format("%.2f", Double.valueOf(item.getFinalAmount())));
