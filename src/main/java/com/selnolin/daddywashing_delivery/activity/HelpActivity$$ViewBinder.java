@@ -12,8 +12,8 @@ import com.selnolin.daddywashing_delivery.view.CustomRecyclerView;
 public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.message_recl, "field 'recruitmentRecl'");
-    target.recruitmentRecl = finder.castView(view, R.id.message_recl, "field 'recruitmentRecl'");
+    view = finder.findRequiredView(source, R.id.message_recl, "field 'helpRecl'");
+    target.helpRecl = finder.castView(view, R.id.message_recl, "field 'helpRecl'");
     view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
     target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
     view = finder.findRequiredView(source, R.id.rl_message_refresh, "field 'mRefresh'");
@@ -24,7 +24,7 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ButterK
    * Only the fields are nulled, which is why HelpActivity null-checks mRefresh.
    */
   @Override public void unbind(T target) {
-    target.recruitmentRecl = null;
+    target.helpRecl = null;
     target.layEmpty = null;
     target.mRefresh = null;
   }

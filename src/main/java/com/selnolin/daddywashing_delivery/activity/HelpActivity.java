@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> implements HelpIView {
     @Bind(R.id.message_recl)
-    CustomRecyclerView recruitmentRecl;
+    CustomRecyclerView helpRecl;
     @Bind(R.id.lay_empty)
     LinearLayout layEmpty;
     @Bind(R.id.rl_message_refresh)
@@ -63,11 +63,11 @@ public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> impleme
     public void init() {
         mRefresh.setColorSchemeResources(R.color.colorAccent);
         linearLayoutManager = new LinearLayoutManager(this);
-        recruitmentRecl.setLayoutManager(linearLayoutManager);
-        recruitmentRecl.setEmptyView(layEmpty);
-        recruitmentRecl.setItemAnimator(new DefaultItemAnimator());
+        helpRecl.setLayoutManager(linearLayoutManager);
+        helpRecl.setEmptyView(layEmpty);
+        helpRecl.setItemAnimator(new DefaultItemAnimator());
         adapter = new HelpAdapter(this, R.layout.item_list_help, list);
-        recruitmentRecl.setAdapter(adapter);
+        helpRecl.setAdapter(adapter);
         layEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> impleme
                 presenter.getMessage(HelpActivity.this,pageNum, true);
             }
         });
-        recruitmentRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        helpRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -101,7 +101,7 @@ public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> impleme
             }
         });
         //刷新中屏蔽列表触摸
-        recruitmentRecl.setOnTouchListener(new View.OnTouchListener() {
+        helpRecl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch, so the list cannot scroll and trigger

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MessageCenterActivity extends BaseActivity<MessageCenterIView, MessageCenterPresenter> implements MessageCenterIView {
     @Bind(R.id.message_recl)
-    CustomRecyclerView recruitmentRecl;
+    CustomRecyclerView messageRecl;
     @Bind(R.id.lay_empty)
     LinearLayout layEmpty;
     @Bind(R.id.rl_message_refresh)
@@ -60,13 +60,13 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
     public void init() {
         mRefresh.setColorSchemeResources(R.color.colorAccent);//圈圈颜色
         linearLayoutManager = new LinearLayoutManager(this);
-        recruitmentRecl.setLayoutManager(linearLayoutManager);
+        messageRecl.setLayoutManager(linearLayoutManager);
         // layEmpty is handed to the list as its empty view, so it is not shown or hidden by hand
         // here.
-        recruitmentRecl.setEmptyView(layEmpty);
-        recruitmentRecl.setItemAnimator(new DefaultItemAnimator());
+        messageRecl.setEmptyView(layEmpty);
+        messageRecl.setItemAnimator(new DefaultItemAnimator());
         adapter = new MessageAdapter(this, R.layout.item_list_message, list);
-        recruitmentRecl.setAdapter(adapter);
+        messageRecl.setAdapter(adapter);
         layEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
                 presenter.getMessage(MessageCenterActivity.this, pageNum, true);
             }
         });
-        recruitmentRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        messageRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -103,7 +103,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
                 }
             }
         });
-        recruitmentRecl.setOnTouchListener(new View.OnTouchListener() {
+        messageRecl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // While a refresh runs, touches are consumed so the list cannot be scrolled into a

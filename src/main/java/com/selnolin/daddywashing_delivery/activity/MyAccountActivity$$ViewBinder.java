@@ -10,8 +10,8 @@ import com.selnolin.daddywashing_delivery.R;
 public class MyAccountActivity$$ViewBinder<T extends com.selnolin.daddywashing_delivery.activity.MyAccountActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'zyRecl'");
-    target.zyRecl = finder.castView(view, R.id.recruitment_recl, "field 'zyRecl'");
+    view = finder.findRequiredView(source, R.id.recruitment_recl, "field 'balanceLogRecl'");
+    target.balanceLogRecl = finder.castView(view, R.id.recruitment_recl, "field 'balanceLogRecl'");
     view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
     target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
     view = finder.findRequiredView(source, R.id.rl_recruitment_refresh, "field 'mRefresh'");
@@ -22,7 +22,7 @@ public class MyAccountActivity$$ViewBinder<T extends com.selnolin.daddywashing_d
    * Nulls every bound field so this binder holds no views after unbinding.
    */
   @Override public void unbind(T target) {
-    target.zyRecl = null;
+    target.balanceLogRecl = null;
     target.layEmpty = null;
     target.mRefresh = null;
   }

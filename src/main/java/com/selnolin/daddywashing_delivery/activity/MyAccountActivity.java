@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPresenter> implements MyAccountIView {
     @Bind(R.id.recruitment_recl)
-    CustomRecyclerView zyRecl;
+    CustomRecyclerView balanceLogRecl;
     @Bind(R.id.lay_empty)
     LinearLayout layEmpty;
     @Bind(R.id.rl_recruitment_refresh)
@@ -69,7 +69,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
     public void init() {
         mRefresh.setColorSchemeResources(R.color.colorAccent);//圈圈颜色
         linearLayoutManager = new LinearLayoutManager(this);
-        zyRecl.setLayoutManager(linearLayoutManager);
+        balanceLogRecl.setLayoutManager(linearLayoutManager);
         // The header carries its own empty view, lay_Empty, which is separate from the bound
         // layEmpty.
         View headView = LayoutInflater.from(this).inflate(R.layout.header_myaccount, null);
@@ -87,7 +87,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
         // The header counts as one adapter item. Positions and item counts therefore include it,
         // and setFinally relies on this.
         adapter.addHeaderView(headView);
-        zyRecl.setAdapter(adapter);
+        balanceLogRecl.setAdapter(adapter);
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -96,7 +96,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
                 presenter.getAccountRecord(MyAccountActivity.this, pageNum, true);
             }
         });
-        zyRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        balanceLogRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -114,7 +114,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
         });
         // While a refresh runs, touches are consumed so the list cannot be scrolled into a
         // load-more request at the same time.
-        zyRecl.setOnTouchListener(new View.OnTouchListener() {
+        balanceLogRecl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (mRefresh.isRefreshing()) {

@@ -17,8 +17,8 @@ public class TiXianRecordActivity$$ViewBinder<T extends com.selnolin.daddywashin
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.message_recl, "field 'recruitmentRecl'");
-    target.recruitmentRecl = finder.castView(view, R.id.message_recl, "field 'recruitmentRecl'");
+    view = finder.findRequiredView(source, R.id.message_recl, "field 'recordRecl'");
+    target.recordRecl = finder.castView(view, R.id.message_recl, "field 'recordRecl'");
     view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
     target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
     view = finder.findRequiredView(source, R.id.rl_message_refresh, "field 'mRefresh'");
@@ -28,7 +28,7 @@ public class TiXianRecordActivity$$ViewBinder<T extends com.selnolin.daddywashin
   @Override
   public void unbind(T target) {
     // Nulls the fields; the listeners that init attached stay on the views.
-    target.recruitmentRecl = null;
+    target.recordRecl = null;
     target.layEmpty = null;
     target.mRefresh = null;
   }

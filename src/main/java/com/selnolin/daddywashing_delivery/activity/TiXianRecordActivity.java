@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXianRecordPresenter> implements TiXianRecordIView {
     @Bind(R.id.message_recl)
-    CustomRecyclerView recruitmentRecl;
+    CustomRecyclerView recordRecl;
     @Bind(R.id.lay_empty)
     LinearLayout layEmpty;
     @Bind(R.id.rl_message_refresh)
@@ -65,11 +65,11 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
     public void init() {
         mRefresh.setColorSchemeResources(R.color.colorAccent);
         linearLayoutManager = new LinearLayoutManager(this);
-        recruitmentRecl.setLayoutManager(linearLayoutManager);
-        recruitmentRecl.setEmptyView(layEmpty);
-        recruitmentRecl.setItemAnimator(new DefaultItemAnimator());
+        recordRecl.setLayoutManager(linearLayoutManager);
+        recordRecl.setEmptyView(layEmpty);
+        recordRecl.setItemAnimator(new DefaultItemAnimator());
         adapter = new RecordAdapter(this, R.layout.item_czrecord, list);
-        recruitmentRecl.setAdapter(adapter);
+        recordRecl.setAdapter(adapter);
         // The empty listener makes layEmpty clickable, so taps on it are consumed there.
         layEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
                 presenter.getRecord(TiXianRecordActivity.this, pageNum, true);
             }
         });
-        recruitmentRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recordRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -101,7 +101,7 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
                 }
             }
         });
-        recruitmentRecl.setOnTouchListener(new View.OnTouchListener() {
+        recordRecl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Swallows list touches during a refresh, so a scroll cannot start a next-page

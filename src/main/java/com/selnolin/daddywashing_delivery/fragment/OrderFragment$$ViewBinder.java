@@ -41,8 +41,8 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements Butte
     target.viewLeft = view;
     view = finder.findRequiredView(source, R.id.view_right, "field 'viewRight'");
     target.viewRight = view;
-    view = finder.findRequiredView(source, R.id.message_recl, "field 'recruitmentRecl'");
-    target.recruitmentRecl = finder.castView(view, R.id.message_recl, "field 'recruitmentRecl'");
+    view = finder.findRequiredView(source, R.id.message_recl, "field 'orderRecl'");
+    target.orderRecl = finder.castView(view, R.id.message_recl, "field 'orderRecl'");
     view = finder.findRequiredView(source, R.id.lay_empty, "field 'layEmpty'");
     target.layEmpty = finder.castView(view, R.id.lay_empty, "field 'layEmpty'");
     view = finder.findRequiredView(source, R.id.rl_message_refresh, "field 'mRefresh'");
@@ -65,7 +65,7 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements Butte
     target.layPeisong = null;
     target.viewLeft = null;
     target.viewRight = null;
-    target.recruitmentRecl = null;
+    target.orderRecl = null;
     target.layEmpty = null;
     target.mRefresh = null;
     target.ivXx = null;

@@ -68,7 +68,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
     @Bind(R.id.view_right)
     View viewRight;
     @Bind(R.id.message_recl)
-    CustomRecyclerView recruitmentRecl;
+    CustomRecyclerView orderRecl;
     @Bind(R.id.lay_empty)
     LinearLayout layEmpty;
     @Bind(R.id.rl_message_refresh)
@@ -143,10 +143,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
     private void init(View view) {
         mRefresh.setColorSchemeResources(R.color.colorAccent);
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        recruitmentRecl.setLayoutManager(linearLayoutManager);
-        recruitmentRecl.setItemAnimator(new DefaultItemAnimator());
+        orderRecl.setLayoutManager(linearLayoutManager);
+        orderRecl.setItemAnimator(new DefaultItemAnimator());
         adapter = new OrderAdapter(getActivity(), R.layout.item_list_order, list, onAddPicClickListener, mListener);
-        recruitmentRecl.setAdapter(adapter);
+        orderRecl.setAdapter(adapter);
         // Only constructed here; it is attached to the RecyclerView when a type 2 first page or
         // error arrives.
         adapter_Song = new SongOrderAdapter(getActivity(), R.layout.item_list_ordersong, list, mSongListener);
@@ -166,7 +166,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
             }
         });
 
-        recruitmentRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        orderRecl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -185,7 +185,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         });
 
         // 解决刷新数据时点击消息问题
-        recruitmentRecl.setOnTouchListener(new View.OnTouchListener() {
+        orderRecl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true swallows every touch, scrolls included, until the refresh ends.
@@ -327,10 +327,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         // still hold the other tab's adapter. Later pages append to the one already shown.
         if (pageNum == 1) {
             if (type == 2) {
-                recruitmentRecl.setAdapter(adapter_Song);
+                orderRecl.setAdapter(adapter_Song);
                 adapter_Song.addList(pageNum, arg.getObject().getOrders());
             } else {
-                recruitmentRecl.setAdapter(adapter);
+                orderRecl.setAdapter(adapter);
                 adapter.addList(pageNum, arg.getObject().getOrders());
             }
         } else {
@@ -366,10 +366,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         // shown.
         if (pageNum == 1) {
             if (type == 2) {
-                recruitmentRecl.setAdapter(adapter_Song);
+                orderRecl.setAdapter(adapter_Song);
                 adapter_Song.setEmpty();
             } else {
-                recruitmentRecl.setAdapter(adapter);
+                orderRecl.setAdapter(adapter);
                 adapter.setEmpty();
             }
         }
@@ -386,18 +386,18 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         // current type.
         if (type == 2) {
             if (adapter_Song.getItemCount() == 0) {
-                recruitmentRecl.setVisibility(View.GONE);
+                orderRecl.setVisibility(View.GONE);
                 layEmpty.setVisibility(View.VISIBLE);
             } else {
-                recruitmentRecl.setVisibility(View.VISIBLE);
+                orderRecl.setVisibility(View.VISIBLE);
                 layEmpty.setVisibility(View.GONE);
             }
         } else {
             if (adapter.getItemCount() == 0) {
-                recruitmentRecl.setVisibility(View.GONE);
+                orderRecl.setVisibility(View.GONE);
                 layEmpty.setVisibility(View.VISIBLE);
             } else {
-                recruitmentRecl.setVisibility(View.VISIBLE);
+                orderRecl.setVisibility(View.VISIBLE);
                 layEmpty.setVisibility(View.GONE);
             }
         }
