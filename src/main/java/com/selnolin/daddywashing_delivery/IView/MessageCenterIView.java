@@ -7,11 +7,11 @@ public interface MessageCenterIView {
 
     void hideLoadding();
 
-    void saveData(MessageCenterM model, int typeNum);
+    void saveData(MessageCenterM model, int page);
 
     void setIsLoadingMore(boolean loadingMore);
 
-    void setDataChange(int typeNum);
+    void setDataChange(int page);
 
     void setFirst(boolean isFirst);
 }

@@ -7,11 +7,11 @@ public interface MyAccountIView {
 
     void hideLoadding();
 
-    void saveAccountData(MyZhanghuM model, int typeNum);
+    void saveAccountData(MyZhanghuM model, int page);
 
     void setLoadMore();
 
     void setFinally();
 
-    void setError(int typeNum, String error);
+    void setError(int page, String error);
 }

@@ -133,7 +133,7 @@ public class HelpActivity extends BaseActivity<HelpIView, HelpPresenter> impleme
     public void saveData(HelpM model, int pageNum) {
         // This advances the field. The parameter is the page this response belongs to. After page
         // 1 the field becomes 2, so the next load-more asks for page 2.
-        HelpActivity.this.pageNum += 1;
+        this.pageNum += 1;
         // Page 1 replaces everything shown. Later pages append.
         if (pageNum == 1) {
             list.clear();

@@ -125,7 +125,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
     boolean isFirst = true;
 
     @Override
-    public void saveData(MessageCenterM model, int typeNum) {
+    public void saveData(MessageCenterM model, int page) {
         // clearNews is sent on every arrival of data until setFirst has run.
         if (isFirst) {
             presenter.clearNews(this);
@@ -133,8 +133,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
         // pageNum is incremented once per page received, so it always names the next page to ask
         // for.
         pageNum++;
-        // typeNum 1 replaces the rows and any other value appends them.
-        if (typeNum == 1) {
+        // page 1 replaces the rows and any other value appends them.
+        if (page == 1) {
             list.clear();
             list.addAll(model.getRows());
             adapter.notifyDataSetChanged();
@@ -161,10 +161,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
     }
 
     @Override
-    public void setDataChange(int typeNum) {
+    public void setDataChange(int page) {
         // Only a failed or empty replacing load clears the rows. A failed append keeps what is
         // already shown.
-        if (typeNum == 1) {
+        if (page == 1) {
             list.clear();
             adapter.notifyDataSetChanged();
         }
@@ -189,16 +189,16 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
             TextView tv_title = holder.getView(R.id.item_tv_title);
             ImageView imageview = holder.getView(R.id.imageview);
             ImageView ivDian = holder.getView(R.id.item_iv_xiaoxi);
-            View view = holder.getView(R.id.xian_bottom);
-            View vieww = holder.getView(R.id.xian_bottom_chang);
+            View shortLine = holder.getView(R.id.xian_bottom);
+            View longLine = holder.getView(R.id.xian_bottom_chang);
             // The last row gets the long divider and every other row gets the short one. indexOf
             // finds the first equal row, so this costs a scan per bind.
             if (list.indexOf(rowsBean) == list.size() - 1) {
-                view.setVisibility(View.GONE);
-                vieww.setVisibility(View.VISIBLE);
+                shortLine.setVisibility(View.GONE);
+                longLine.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(View.VISIBLE);
-                vieww.setVisibility(View.GONE);
+                shortLine.setVisibility(View.VISIBLE);
+                longLine.setVisibility(View.GONE);
             }
 
             // msgType "1" is a system message and any other value is a follow-up message. Both

@@ -137,14 +137,14 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
     }
 
     @Override
-    public void saveAccountData(MyZhanghuM model, int typeNum) {
+    public void saveAccountData(MyZhanghuM model, int page) {
         // pageNum is incremented once per page received, so the next load-more asks for the
         // following page.
         pageNum++;
         // The balance string is parsed as a number and shown with two decimals. For example,
         // "12.5" becomes "¥12.50". A value that is not numeric throws.
         tv_zh_money.setText("¥" + String.format("%.2f", Double.valueOf(model.getObject().getBalance())));
-        if (typeNum == 1) {
+        if (page == 1) {
             list.clear();
             list.addAll(model.getObject().getBalanceLog());
             adapter.notifyDataSetChanged();
@@ -179,9 +179,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
     }
 
     @Override
-    public void setError(int typeNum, String error) {
+    public void setError(int page, String error) {
         // Only a failed replacing load shows a toast. A failed load-more stays silent.
-        if (typeNum == 1) {
+        if (page == 1) {
             showToast(error);
         }
     }

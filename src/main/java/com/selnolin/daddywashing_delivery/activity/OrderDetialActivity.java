@@ -163,7 +163,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
         liOrderdetail.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OrderDetailAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position1) {
+            public void onItemClick(View view, int position) {
 
             }
         });
@@ -177,7 +177,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
      * Appends every trail entry from Temp_listwl to Temp_listwl_f in the same order. The trail
      * adapter reads only Temp_listwl_f, so this must run before WLAdapter.notifyDataSetChanged.
      */
-    public void daoxu() {
+    public void copyTrails() {
         for (int i = 0; i < Temp_listwl.size(); i++) {
             Temp_listwl_f.add(Temp_listwl.get(i));
         }
@@ -284,7 +284,7 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
 
         //物流
         Temp_listwl.addAll(model.getObject().getTrails());
-        daoxu();
+        copyTrails();
         WLAdapter.notifyDataSetChanged();
 
         mAdapter.notifyDataSetChanged();

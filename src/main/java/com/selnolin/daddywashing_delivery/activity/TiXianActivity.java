@@ -103,13 +103,13 @@ public class TiXianActivity extends BaseActivity<TiXianIView, TiXianPresenter> i
         request.add("configName", "CASH_DATE_SERV");
         CallServer.getRequestInstance().add(this, 0, request, new CustomHttpListener<TiXianM>(this, true, TiXianM.class) {
             @Override
-            public void doWork(TiXianM jsonBean, String isSuccess) {
+            public void doWork(TiXianM jsonBean, String responseString) {
                 TiXianActivity.this.finish();
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, boolean isSuccess) {
-                super.onFinally(jsonObject, isSuccess);
+            public void onFinally(JSONObject jsonObject, boolean isCache) {
+                super.onFinally(jsonObject, isCache);
                 try {
                     CommonUtil.showToask(TiXianActivity.this, jsonObject.getString("msg"));
                 } catch (JSONException e) {

@@ -126,11 +126,11 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
     }
 
     @Override
-    public void saveData(RecoredListM dataList, int type) {
+    public void saveData(RecoredListM dataList, int page) {
         // Incremented on every delivery, so after the page-1 load the next request asks for page
         // 2.
         pageNum++;
-        if (type == 1) {
+        if (page == 1) {
             list.clear();
             list.addAll(dataList.getRows());
             adapter.notifyDataSetChanged();

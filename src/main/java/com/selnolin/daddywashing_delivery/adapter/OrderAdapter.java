@@ -75,7 +75,7 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
 
         void songDa(OrderDataM.DataBean.OrdersBean item);
 
-        void certainPrice(OrderDataM.DataBean.OrdersBean item, String s, String shu);
+        void certainPrice(OrderDataM.DataBean.OrdersBean item, String price, String remark);
 
         void setEmpty();
 

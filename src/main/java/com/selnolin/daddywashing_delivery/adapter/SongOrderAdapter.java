@@ -243,7 +243,6 @@ public class SongOrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBe
         } else {
             tvBreak.setText("");
         }
-        item.getStatus().equals("");
 
         if (!TextUtils.isEmpty(item.getAmount()) && !TextUtils.isEmpty(item.getFinalAmount())) {
             // Shown to two decimals, so "12.5" becomes "¥12.50". Double.valueOf throws

@@ -28,7 +28,6 @@ import com.selnolin.daddywashing_delivery.activity.MyAccountActivity;
 import com.selnolin.daddywashing_delivery.activity.UserInfoActivity;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PopupWindowPhoneUtils;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.selnolin.daddywashing_delivery.utils.Tools;
@@ -89,7 +88,6 @@ public class MineFragment extends Fragment {
      * token is stored.
      */
     private void getUserInfo() {
-        CommonUtil.getSystemTime();
         Request request = NoHttp.createStringRequest(HttpIp.user_info, Const.POST);
         request.setCacheKey(HttpIp.user_info + "token=" + PreferencesUtils.getString(getActivity(), "token"));
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);

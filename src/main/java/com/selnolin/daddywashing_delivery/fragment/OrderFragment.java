@@ -317,10 +317,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
     }
 
     @Override
-    public void saveOrderData(int pageNum, OrderDataM arg) {
+    public void saveOrderData(int pageNum, OrderDataM data) {
         // The badge is set only when news is a positive integer; zero or empty leaves the current
         // icon.
-        if (!TextUtils.isEmpty(arg.getObject().getNews()) && Integer.valueOf(arg.getObject().getNews()) > 0) {
+        if (!TextUtils.isEmpty(data.getObject().getNews()) && Integer.valueOf(data.getObject().getNews()) > 0) {
             ivXx.setImageResource(R.mipmap.home_xx_you);
         }
         // A first page reattaches the adapter for the current type, since the RecyclerView may
@@ -328,16 +328,16 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         if (pageNum == 1) {
             if (type == 2) {
                 orderRecl.setAdapter(adapter_Song);
-                adapter_Song.addList(pageNum, arg.getObject().getOrders());
+                adapter_Song.addList(pageNum, data.getObject().getOrders());
             } else {
                 orderRecl.setAdapter(adapter);
-                adapter.addList(pageNum, arg.getObject().getOrders());
+                adapter.addList(pageNum, data.getObject().getOrders());
             }
         } else {
             if (type == 2) {
-                adapter_Song.addList(pageNum, arg.getObject().getOrders());
+                adapter_Song.addList(pageNum, data.getObject().getOrders());
             } else {
-                adapter.addList(pageNum, arg.getObject().getOrders());
+                adapter.addList(pageNum, data.getObject().getOrders());
             }
         }
     }
@@ -477,8 +477,8 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
         }
 
         @Override
-        public void certainPrice(OrderDataM.DataBean.OrdersBean bean, String belong, String balance) {
-            presenter.certainPrice(getActivity(), bean, belong, balance);
+        public void certainPrice(OrderDataM.DataBean.OrdersBean bean, String price, String remark) {
+            presenter.certainPrice(getActivity(), bean, price, remark);
         }
 
         @Override

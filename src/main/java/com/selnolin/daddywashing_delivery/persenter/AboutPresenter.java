@@ -6,7 +6,6 @@ import com.selnolin.daddywashing_delivery.IView.AboutIView;
 import com.selnolin.daddywashing_delivery.Model.AboutM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.CacheMode;
 
@@ -25,7 +24,6 @@ public class AboutPresenter extends BasePresenter<AboutIView> {
      * 关于我们
      */
     public void getContent(final Context mContext) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.about_us, Const.POST);
 
         mRequest.setCacheKey(HttpIp.about_us);

@@ -7,7 +7,6 @@ import com.selnolin.daddywashing_delivery.Model.CommonDataM;
 import com.selnolin.daddywashing_delivery.Model.UpdateVersionM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 
 public class ConfigPresenter extends BasePresenter<ConfigIView> {
     public void getVerson(final Context mContext) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.version_update, Const.POST);
 
         CallServer.getRequestInstance().add(mContext, 0, mRequest, new CustomHttpListener<UpdateVersionM>(mContext, true, UpdateVersionM.class) {

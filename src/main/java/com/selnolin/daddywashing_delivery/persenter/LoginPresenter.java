@@ -7,7 +7,6 @@ import com.selnolin.daddywashing_delivery.Model.CommonDataM;
 import com.selnolin.daddywashing_delivery.Model.LoginM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.DesUtils;
 import com.yolanda.nohttp.NoHttp;
 
@@ -58,7 +57,6 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
     }
 
     public void login(final Context mContext, String mobile, String verification) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.login, Const.POST);
         mRequest.add("mobile", mobile);
         mRequest.add("smscode", verification);

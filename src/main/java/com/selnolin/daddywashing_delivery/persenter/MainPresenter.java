@@ -6,7 +6,6 @@ import com.selnolin.daddywashing_delivery.IView.MainIView;
 import com.selnolin.daddywashing_delivery.Model.UpdateVersionM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.yolanda.nohttp.NoHttp;
 
 import nohttp.CallServer;
@@ -21,7 +20,6 @@ public class MainPresenter extends BasePresenter<MainIView> {
     }
 
     public void getVerson(final Context mContext) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.version_update, Const.POST);
 
         CallServer.getRequestInstance().add(mContext, 0, mRequest, new CustomHttpListener<UpdateVersionM>(mContext, true, UpdateVersionM.class) {

@@ -7,7 +7,6 @@ import com.selnolin.daddywashing_delivery.Model.CommonStringM;
 import com.selnolin.daddywashing_delivery.Model.MessageCenterM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 
 public class MessageCenterPresenter extends BasePresenter<MessageCenterIView> {
     public void getMessage(final Context mContext, final int page, final boolean isShowProgress) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.message_center, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(mContext, "token"));
         mRequest.add("roleId", 3);

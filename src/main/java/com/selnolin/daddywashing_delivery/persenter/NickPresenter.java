@@ -6,7 +6,6 @@ import com.selnolin.daddywashing_delivery.IView.NickIView;
 import com.selnolin.daddywashing_delivery.Model.NickNameM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 
@@ -22,7 +21,6 @@ public class NickPresenter extends BasePresenter<NickIView> {
     }
 
     public void changeNickname(final Context mContext, final String content) {
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.update_nick, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(mContext, "token"));
         mRequest.add("nickName", content);

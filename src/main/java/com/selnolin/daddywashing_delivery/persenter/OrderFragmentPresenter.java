@@ -42,14 +42,14 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<OrderDataM>(context, true, OrderDataM.class) {
             @Override
-            public void doWork(OrderDataM s, String Code) {
+            public void doWork(OrderDataM s, String responseString) {
                 if (request != pageRequest) return;
                 mView.saveOrderData(page, s);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 if (request != pageRequest) return;
 
                 // setLoadMore runs first for every reply that reaches onFinally, whatever its
@@ -98,13 +98,13 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.setSuccess(item);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     // Any msgcode other than 100 shows the server's msg text as a toast.
                     if (object != null && object.getInt("msgcode") != 100) {
@@ -119,22 +119,22 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
     }
 
     //一键取消
-    public void CancelOrder(Context context, OrderDataM.DataBean.OrdersBean s, int i) {
-        // i is sent as the cancel type. On success the view is told through setCerPrice, the same
+    public void CancelOrder(Context context, OrderDataM.DataBean.OrdersBean item, int type) {
+        // type is sent as the cancel type. On success the view is told through setCerPrice, the same
         // callback certainPrice uses.
         mRequest = NoHttp.createStringRequest(HttpIp.CancelOrder, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context, "token"));
-        mRequest.add("orderId", s.getOrderId());
-        mRequest.add("type", i);
+        mRequest.add("orderId", item.getOrderId());
+        mRequest.add("type", type);
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.setCerPrice();
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     if (object != null && object.getInt("msgcode") != 100) {
                         mView.showToast(object.getString("msg"));
@@ -151,7 +151,7 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
      * non-empty, orderMarks always (an empty string when absent), plus one file part per selected
      * image.
      */
-    public void certainPrice(Context context, OrderDataM.DataBean.OrdersBean data, String priceInfo, String yu_orderID) {
+    public void certainPrice(Context context, OrderDataM.DataBean.OrdersBean data, String priceInfo, String remark) {
         mView.showLoadding();
         // A local request is used here, so the shared mRequest field keeps whatever another call
         // last stored.
@@ -166,8 +166,8 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
             request.add("orderMarks", data.getOrderMarks());
         else request.add("orderMarks", "");
 
-        if (!TextUtils.isEmpty(yu_orderID))
-            request.add("fetchRemark", yu_orderID);
+        if (!TextUtils.isEmpty(remark))
+            request.add("fetchRemark", remark);
 
         // Image parts are numbered from 1: three images give picture1, picture2 and picture3. Each
         // element is cast to LocalMedia, so the list must hold only LocalMedia.
@@ -188,14 +188,14 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
         request.setReadTimeout(30000);
         CallServer.getRequestInstance().add(context, 0, request, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.showToast(s.getMsg());
                 mView.setCerPrice();
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 // hideLoadding runs here and in isFail, matching the showLoadding at the start for
                 // both outcomes.
                 mView.hideLoadding();
@@ -226,14 +226,14 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
         request.add("orderId", item.getOrderId());
         CallServer.getRequestInstance().add(context, 0, request, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.showToast(s.getMsg());
                 mView.setSuccess(item);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     if (object != null && object.getInt("msgcode") != 100) {
                         mView.showToast(object.getString("msg"));
@@ -245,21 +245,21 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
         }, true, true);
     }
 
-    public void jieOrder(Context context, OrderDataM.DataBean.OrdersBean s, int i) {
+    public void jieOrder(Context context, OrderDataM.DataBean.OrdersBean item, int type) {
         // Only the order id is sent to JieDan. On success the view is told through setJieDan.
         mRequest = NoHttp.createStringRequest(HttpIp.JieDan, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context, "token"));
-        mRequest.add("orderId", s.getOrderId());
+        mRequest.add("orderId", item.getOrderId());
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.setJieDan();
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
 
                 try {
                     if (object != null && object.getInt("msgcode") != 100) {

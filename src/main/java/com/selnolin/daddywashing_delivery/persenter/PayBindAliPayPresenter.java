@@ -19,23 +19,23 @@ import org.json.JSONObject;
 public class PayBindAliPayPresenter extends BasePresenter<PayBindAliPayIView> {
 
     // 绑定支付宝
-    public void bindAli(final Context context, String apliName, String aliID) {
-        // apliName is sent as the alipay field and aliID as userName, both through the
+    public void bindAli(final Context context, String alipayAccount, String realName) {
+        // alipayAccount is sent as the alipay field and realName as userName, both through the
         // UserInfoUpdate endpoint.
         mRequest = NoHttp.createStringRequest(HttpIp.UserInfoUpdate, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context,"token"));
-        mRequest.add("alipay", apliName);
-        mRequest.add("userName", aliID);
+        mRequest.add("alipay", alipayAccount);
+        mRequest.add("userName", realName);
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<ChangeNiChengM>(context, true, ChangeNiChengM.class) {
             @Override
-            public void doWork(ChangeNiChengM s, String Code) {
+            public void doWork(ChangeNiChengM s, String responseString) {
                 mView.saveData(s);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
 
                 try {
                     // A non-100 msgcode sends the server's msg to setError. JSON errors, such as a

@@ -30,13 +30,13 @@ public class PresentationPresenter extends BasePresenter<PresentationIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<TiXianIntroduceM>(context, true, TiXianIntroduceM.class) {
             @Override
-            public void doWork(TiXianIntroduceM tiXianIntroduceM, String Code) {
+            public void doWork(TiXianIntroduceM tiXianIntroduceM, String responseString) {
                 mView.setTiXian(tiXianIntroduceM);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
 
                 try {
                     if (object != null && object.getInt("msgcode") != 100) {

@@ -26,13 +26,13 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<RecordDetailM>(context, true, RecordDetailM.class) {
             @Override
-            public void doWork(RecordDetailM recordListM, String Code) {
+            public void doWork(RecordDetailM recordListM, String responseString) {
                 mView.saveData(recordListM);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
 
                 try {
                     // Non-100 replies go to setError with the server's msg text; JSON errors are
@@ -56,12 +56,12 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     if (object != null && object.getInt("msgcode") != 100) {
                     }

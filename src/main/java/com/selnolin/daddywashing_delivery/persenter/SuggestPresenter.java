@@ -6,7 +6,6 @@ import com.selnolin.daddywashing_delivery.IView.SuggestIView;
 import com.selnolin.daddywashing_delivery.Model.CommonDataM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 
@@ -20,7 +19,6 @@ public class SuggestPresenter extends BasePresenter<SuggestIView> {
 
     // 意见提交
     public void suggest(final Context context, String content) {
-        CommonUtil.getSystemTime();
         // Posts the feedback text with the user token. On success the server msg is toasted and
         // the reply is passed to saveData.
         mRequest = NoHttp.createStringRequest(HttpIp.suggest, Const.POST);
@@ -29,14 +27,14 @@ public class SuggestPresenter extends BasePresenter<SuggestIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<CommonDataM>(context, true, CommonDataM.class) {
             @Override
-            public void doWork(CommonDataM s, String Code) {
+            public void doWork(CommonDataM s, String responseString) {
                 mView.showToast(s.getMsg());
                 mView.saveData(s);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
 
                 try {
                     // Only msgcode 102 is toasted here; other non-100 codes produce no message

@@ -31,13 +31,13 @@ public class TiXianPresenter extends BasePresenter<TiXianIView> {
 
         CallServer.getRequestInstance().add(context, 0, request, new CustomHttpListener<CanTXM>(context, true, CanTXM.class) {
             @Override
-            public void doWork(CanTXM CanTXM, String Code) {
-                mView.setAmountData(CanTXM);
+            public void doWork(CanTXM canTXM, String responseString) {
+                mView.setAmountData(canTXM);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     // msgcode is compared as text. Any value other than "100" sends the server's
                     // msg to setError.
@@ -64,13 +64,13 @@ public class TiXianPresenter extends BasePresenter<TiXianIView> {
         request.add("configName", configName);
         CallServer.getRequestInstance().add(context, 0, request, new CustomHttpListener<TiXianM>(context, true, TiXianM.class) {
             @Override
-            public void doWork(TiXianM tiXianM, String Code) {
+            public void doWork(TiXianM tiXianM, String responseString) {
                 mView.setTiXian(tiXianM);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 try {
                     // Here every reply with a body, success included, passes its msg to setError,
                     // so the view receives the result text in both cases.

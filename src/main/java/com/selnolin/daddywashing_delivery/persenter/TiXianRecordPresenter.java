@@ -28,13 +28,13 @@ public class TiXianRecordPresenter extends BasePresenter<TiXianRecordIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<RecoredListM>(context, true, RecoredListM.class) {
             @Override
-            public void doWork(RecoredListM recoredM, String Code) {
+            public void doWork(RecoredListM recoredM, String responseString) {
                 mView.saveData(recoredM, page);
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
-                super.onFinally(object, block);
+            public void onFinally(JSONObject object, boolean isCache) {
+                super.onFinally(object, isCache);
                 // The loading flag is cleared for every reply that reaches onFinally, before any
                 // msgcode check, so error codes clear it too.
                 mView.setIsLoadingMore(false);

@@ -6,7 +6,6 @@ import com.selnolin.daddywashing_delivery.IView.UserIView;
 import com.selnolin.daddywashing_delivery.Model.UpdateLogo;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
-import com.selnolin.daddywashing_delivery.utils.CommonUtil;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
 import com.yolanda.nohttp.FileBinary;
 import com.yolanda.nohttp.NoHttp;
@@ -29,7 +28,6 @@ public class UserInfoPresenter extends BasePresenter<UserIView> {
      * returned object string is stored under the avatar preference key.
      */
     public void UpLoadImg(final Context context, File file){
-        CommonUtil.getSystemTime();
         mRequest = NoHttp.createStringRequest(HttpIp.update_logo, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context, "token"));
 
@@ -39,13 +37,13 @@ public class UserInfoPresenter extends BasePresenter<UserIView> {
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<UpdateLogo>(context, true, UpdateLogo.class) {
 
             @Override
-            public void doWork(UpdateLogo s, String Code) {
+            public void doWork(UpdateLogo s, String responseString) {
                 mView.saveData(s);
                 PreferencesUtils.putString(context, "avatar", s.getObject());
             }
 
             @Override
-            public void onFinally(JSONObject object, boolean block) {
+            public void onFinally(JSONObject object, boolean isCache) {
 
                 // This onFinally does not call super.onFinally. Only msgcode 101 is toasted; other
                 // failure codes show nothing here.

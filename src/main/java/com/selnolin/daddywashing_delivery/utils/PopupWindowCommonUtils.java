@@ -15,7 +15,7 @@ import com.selnolin.daddywashing_delivery.R;
  */
 public class PopupWindowCommonUtils {
 
-    private static PopupWindowCommonUtils popupWindowPrivinceListUtils;
+    private static PopupWindowCommonUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     CustomCommonDialog dialog;
@@ -27,11 +27,11 @@ public class PopupWindowCommonUtils {
      */
     public static synchronized PopupWindowCommonUtils getInstance()
     {
-        if (null == popupWindowPrivinceListUtils)
+        if (null == instance)
         {
-            popupWindowPrivinceListUtils = new PopupWindowCommonUtils();
+            instance = new PopupWindowCommonUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

@@ -12,18 +12,18 @@ import com.selnolin.daddywashing_delivery.R;
  */
 public class PopupWindowCreameUtils {
 
-    private static PopupWindowCreameUtils popupWindowPrivinceListUtils;
+    private static PopupWindowCreameUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     CustomCreameDialog dialog;
 
     public static synchronized PopupWindowCreameUtils getInstance()
     {
-        if (null == popupWindowPrivinceListUtils)
+        if (null == instance)
         {
-            popupWindowPrivinceListUtils = new PopupWindowCreameUtils();
+            instance = new PopupWindowCreameUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

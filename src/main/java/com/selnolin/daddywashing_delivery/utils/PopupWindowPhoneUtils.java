@@ -14,7 +14,7 @@ import com.selnolin.daddywashing_delivery.R;
  */
 public class PopupWindowPhoneUtils {
 
-    private static PopupWindowPhoneUtils popupWindowPrivinceListUtils;
+    private static PopupWindowPhoneUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     CustomCommonDialog dialog;
@@ -22,11 +22,11 @@ public class PopupWindowPhoneUtils {
 
     public static synchronized PopupWindowPhoneUtils getInstance()
     {
-        if (null == popupWindowPrivinceListUtils)
+        if (null == instance)
         {
-            popupWindowPrivinceListUtils = new PopupWindowPhoneUtils();
+            instance = new PopupWindowPhoneUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 public class PopupWindowUpdateUtils {
 
 
-    private static PopupWindowUpdateUtils popupWindowPrivinceListUtils;
+    private static PopupWindowUpdateUtils instance;
     private Context activity;
     CustomUpdateDialog dialog;
     private PopupYearWindowCallBack callBack;
@@ -31,11 +31,11 @@ public class PopupWindowUpdateUtils {
 
     public static synchronized PopupWindowUpdateUtils getInstance()
     {
-        if (null == popupWindowPrivinceListUtils)
+        if (null == instance)
         {
-            popupWindowPrivinceListUtils = new PopupWindowUpdateUtils();
+            instance = new PopupWindowUpdateUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
     /**
