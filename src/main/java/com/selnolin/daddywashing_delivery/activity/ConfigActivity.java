@@ -324,7 +324,7 @@ public class ConfigActivity extends BaseActivity<ConfigIView, ConfigPresenter> i
             //获取到文件的大小
             long length = conn.getContentLength();
             InputStream is = conn.getInputStream();
-            File file = new File(android.os.Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
+            File file = new File(Environment.getExternalStorageDirectory(), "DaddyWashing_Delivery.apk");
             try (FileOutputStream fos = new FileOutputStream(file); BufferedInputStream bis = new BufferedInputStream(is)) {
                 byte[] buffer = new byte[1024];
                 int len;

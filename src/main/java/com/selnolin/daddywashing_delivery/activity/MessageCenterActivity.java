@@ -154,7 +154,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
     @Override
     public void setIsLoadingMore(boolean loadingMore) {
         // The refresh circle is stopped here whichever kind of load has finished.
-        if (mRefresh != null) if (mRefresh.isRefreshing()) {
+        if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
         }
         isLoadingMore = loadingMore;

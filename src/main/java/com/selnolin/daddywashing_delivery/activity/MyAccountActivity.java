@@ -162,10 +162,10 @@ public class MyAccountActivity extends BaseActivity<MyAccountIView, MyAccountPre
 
     @Override
     public void setLoadMore() {
-        if (mRefresh != null) if (mRefresh.isRefreshing()) {
+        if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
         }
-        MyAccountActivity.this.isLoadingMore = false;
+        isLoadingMore = false;
     }
 
     @Override

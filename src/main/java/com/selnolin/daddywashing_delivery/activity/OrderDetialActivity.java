@@ -235,33 +235,33 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
         // The deduction block is hidden only when coupon is "0", points are 0 and the rate is 1 or
         // 0, as when the rows below all hide. Otherwise it stays visible, and the coupon, points
         // and discount rows below each decide their own visibility.
-        if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && this.model.getObject().getOrder().getDiscount() == 0
-                && (this.model.getObject().getOrder().getDiscountRate() == 1 || this.model.getObject().getOrder().getDiscountRate() == 0)) {
+        if ("0".equals(model.getObject().getOrder().getCouponDiscount()) && model.getObject().getOrder().getDiscount() == 0
+                && (model.getObject().getOrder().getDiscountRate() == 1 || model.getObject().getOrder().getDiscountRate() == 0)) {
             liXqdikou.setVisibility(View.GONE);
         } else {
             liXqdikou.setVisibility(View.VISIBLE);
         }
         //优惠券不为零时显示此行
-        if (!"0".equals(this.model.getObject().getOrder().getCouponDiscount())) {
+        if (!"0".equals(model.getObject().getOrder().getCouponDiscount())) {
             liXqyhq.setVisibility(View.VISIBLE);
-            tvYhq.setText(this.model.getObject().getOrder().getCouponDiscount()+"");
+            tvYhq.setText(model.getObject().getOrder().getCouponDiscount()+"");
         } else {
             liXqyhq.setVisibility(View.GONE);
         }
         //积分
-        if (this.model.getObject().getOrder().getDiscount() != 0) {
+        if (model.getObject().getOrder().getDiscount() != 0) {
             liDetailJf.setVisibility(View.VISIBLE);
-            tvDkprice.setText(this.model.getObject().getOrder().getDiscount()+"");
+            tvDkprice.setText(model.getObject().getOrder().getDiscount()+"");
         } else {
             liDetailJf.setVisibility(View.GONE);
         }
         //打折
-        if (!(this.model.getObject().getOrder().getDiscountRate() == 1) && !(this.model.getObject().getOrder().getDiscountRate() == 0)) {
+        if (model.getObject().getOrder().getDiscountRate() != 1 && model.getObject().getOrder().getDiscountRate() != 0) {
             liDz.setVisibility(View.VISIBLE);
             // A rate of 0.85 times 10 formats as "8.5", shown as "8.5折". Rates of exactly 1 or 0
             // keep this row hidden.
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
-            String dz = decimalFormat.format(this.model.getObject().getOrder().getDiscountRate() * 10);
+            String dz = decimalFormat.format(model.getObject().getOrder().getDiscountRate() * 10);
             tvDz.setText(dz + "折");
         } else {
             liDz.setVisibility(View.GONE);

@@ -174,9 +174,9 @@ public class TiXianActivity extends BaseActivity<TiXianIView, TiXianPresenter> i
     }
 
     @Override
-    public void setAmountData(CanTXM requstModel) {
-        this.model = requstModel;
-        tvTxYe.setText(requstModel.getObject().getAbleAmount());
+    public void setAmountData(CanTXM model) {
+        this.model = model;
+        tvTxYe.setText(model.getObject().getAbleAmount());
         if (TextUtils.isEmpty(model.getObject().getAlipay())) {
             ShowPopBind();
         }
@@ -191,10 +191,10 @@ public class TiXianActivity extends BaseActivity<TiXianIView, TiXianPresenter> i
     }
 
     @Override
-    public void setTiXian(TiXianM requstModel) {
+    public void setTiXian(TiXianM model) {
         // Const.isTiXian is set before finish so a screen reading it on resume sees the completed
         // withdrawal.
-        showToast(requstModel.getMsg());
+        showToast(model.getMsg());
         Const.isTiXian = true;
         finish();
     }

@@ -41,8 +41,8 @@ public class TiXianRecordActivity extends BaseActivity<TiXianRecordIView, TiXian
      * Backing list handed to the adapter, so it must be changed in place, not reassigned.
      * list_yuan is a snapshot of list taken before rows are appended.
      */
-    private List<RecoredListM.RowsBean> list = new ArrayList();
-    private List<RecoredListM.RowsBean> list_yuan = new ArrayList();
+    private List<RecoredListM.RowsBean> list = new ArrayList<>();
+    private List<RecoredListM.RowsBean> list_yuan = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

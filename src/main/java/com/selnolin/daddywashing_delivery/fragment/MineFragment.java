@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -176,14 +175,14 @@ public class MineFragment extends Fragment {
 
         scrollView = (PullToZoomScrollViewEx) view.findViewById(R.id.scroll_view);
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.iv_touxiang).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.iv_touxiang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), UserInfoActivity.class));
             }
         });
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.user_message).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.user_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shows the read icon immediately. The next getUserInfo sets it again from the
@@ -193,7 +192,7 @@ public class MineFragment extends Fragment {
             }
         });
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.lay_ziliao).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.lay_ziliao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), UserInfoActivity.class);
@@ -203,14 +202,14 @@ public class MineFragment extends Fragment {
             }
         });
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.lay_zhanghu).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.lay_zhanghu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), MyAccountActivity.class));
             }
         });
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.lay_lianxi).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.lay_lianxi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing while no contact number has been loaded.
@@ -227,7 +226,7 @@ public class MineFragment extends Fragment {
             }
         });
 
-        ((ScrollView) scrollView.getPullRootView()).findViewById(R.id.lay_config).setOnClickListener(new View.OnClickListener() {
+        scrollView.getPullRootView().findViewById(R.id.lay_config).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), ConfigActivity.class));

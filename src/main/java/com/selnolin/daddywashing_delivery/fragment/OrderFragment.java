@@ -108,8 +108,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
     }
 
     public static OrderFragment instantiation() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     /**

@@ -21,14 +21,14 @@ import org.json.JSONObject;
 public class LoginPresenter extends BasePresenter<LoginIView> {
     public void getYan(final Context mContext, String mobile) {
         mRequest = NoHttp.createStringRequest(HttpIp.get_ma, Const.POST);
-        Long time = new Date().getTime();
+        long time = new Date().getTime();
         DesUtils.DESIV = DesUtils.getiv(time + "");
         String key = DesUtils.getkey(time + "");
 
         String encrypt = DesUtils.encode(key, mobile);
 
         mRequest.add("mobile", encrypt);
-        mRequest.add("time", time.longValue());
+        mRequest.add("time", time);
         CallServer.getRequestInstance().add(mContext, 0, mRequest, new CustomHttpListener<CommonDataM>(mContext, true, CommonDataM.class) {
             @Override
             public void doWork(CommonDataM jBaseModel, String responseString) {

@@ -9,7 +9,6 @@ import com.selnolin.daddywashing_delivery.Model.OrderDataM;
 import com.selnolin.daddywashing_delivery.share.Const;
 import com.selnolin.daddywashing_delivery.share.HttpIp;
 import com.selnolin.daddywashing_delivery.utils.PreferencesUtils;
-import com.yalantis.ucrop.entity.LocalMedia;
 import com.yolanda.nohttp.FileBinary;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
@@ -169,11 +168,10 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
         if (!TextUtils.isEmpty(remark))
             request.add("fetchRemark", remark);
 
-        // Image parts are numbered from 1: three images give picture1, picture2 and picture3. Each
-        // element is cast to LocalMedia, so the list must hold only LocalMedia.
+        // Image parts are numbered from 1: three images give picture1, picture2 and picture3.
         for (int i = 0; i < data.getList_Media().size(); i++){
             int j = i+1;
-            FileBinary bin = new FileBinary(new File(((LocalMedia) data.getList_Media().get(i)).getPath()));
+            FileBinary bin = new FileBinary(new File(data.getList_Media().get(i).getPath()));
             request.add("picture" + j, bin);
         }
 
