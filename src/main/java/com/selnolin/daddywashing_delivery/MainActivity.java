@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<MainIView, MainPresenter> impleme
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Below API 24 a file Uri is passed directly. From 24 on, a FileProvider content Uri is
         // used; its authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 执行的数据类型
             intent.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");

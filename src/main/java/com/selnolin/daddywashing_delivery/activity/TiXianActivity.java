@@ -139,7 +139,7 @@ public class TiXianActivity extends BaseActivity<TiXianIView, TiXianPresenter> i
         // From API 24, showAsDropDown with a MATCH_PARENT height does not stay below the anchor,
         // so y is computed by hand: the top of viewTopline in the window plus its height, e.g. top
         // 200 px + height 1 px gives y 201.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             viewTopline.getLocationInWindow(location);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY,0, location[1]+viewTopline.getHeight());

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.model.PictureConfig;
@@ -581,11 +582,11 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
                 if (item.getStatus().equals("ON_CONFIRM")) {//待确认
                     if (item.getOrderType().equals("LUXURIES")) {
                         if (TextUtils.isEmpty(et_Price.getText().toString())) {
-                            Tools.showToast(mContext, "请先输入价格", 0);
+                            Tools.showToast(mContext, "请先输入价格", Toast.LENGTH_SHORT);
                         } else {
                             if (Double.valueOf(et_Price.getText().toString()) < Double.valueOf(item.getFloorPrice())
                                     || Double.valueOf(et_Price.getText().toString()) > Double.valueOf(item.getCeilingPrice())) {
-                                Tools.showToast(mContext, "请输入" + item.getFloorPrice() + "-" + item.getCeilingPrice() + "的区间价格", 0);
+                                Tools.showToast(mContext, "请输入" + item.getFloorPrice() + "-" + item.getCeilingPrice() + "的区间价格", Toast.LENGTH_SHORT);
                             } else {
                                 mListener.certainPrice(item, et_Price.getText().toString(), et_BeiZu.getText().toString());
                             }

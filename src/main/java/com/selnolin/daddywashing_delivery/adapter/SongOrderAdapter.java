@@ -3,6 +3,7 @@ package com.selnolin.daddywashing_delivery.adapter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -140,7 +141,7 @@ public class SongOrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBe
             imvSorderTakephone.setVisibility(View.GONE);
         }
         imvSorderTakephone.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
                 mListener.TakePhone(tv_Phone.getText().toString());

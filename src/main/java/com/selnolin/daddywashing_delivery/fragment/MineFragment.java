@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -247,7 +248,7 @@ public class MineFragment extends Fragment {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             diaoPhone();
         } else {
-            Tools.showToast(getActivity(), "电话权限已被您拒绝,请在设置中心手动授权", 0);
+            Tools.showToast(getActivity(), "电话权限已被您拒绝,请在设置中心手动授权", Toast.LENGTH_SHORT);
         }
     }
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -536,7 +537,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
                     break;
                 }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Tools.showToast(getActivity(), "电话权限已被您拒绝,请在设置中心手动授权", 0);
+                    Tools.showToast(getActivity(), "电话权限已被您拒绝,请在设置中心手动授权", Toast.LENGTH_SHORT);
                 } else {
                     diaoPhone(PhoneNumber);
                 }

@@ -93,8 +93,8 @@ public class MineFragmentTest {
     /** Answers the last permission request as the system does, which also ends that request. */
     private void answer(int result) {
         Intent data = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CALL_PHONE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result});
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchActivityResult",
                 ClassParameter.from(String.class, "@android:requestPermissions:"),
                 ClassParameter.from(int.class, shadowOf(main).getLastRequestedPermission().requestCode),
