@@ -149,9 +149,9 @@ public class BreakageActivity extends BaseActivity<BreakageIView, BreakagePresen
             return;
         }
         if (!TextUtils.isEmpty(str)) {
-            String[] b = str.split(",");
-            for (int i = 0; i < b.length; i++) {
-                list_Xuan.add(b[i]);
+            String[] tags = str.split(",");
+            for (int i = 0; i < tags.length; i++) {
+                list_Xuan.add(tags[i]);
             }
         }
     }

@@ -125,15 +125,15 @@ public class LoginActivity extends BaseActivity<LoginIView, LoginPresenter> impl
             // The alias is JPush_PreCode followed by the token just stored.
             JPushInterface.setAlias(LoginActivity.this, Const.JPush_PreCode + PreferencesUtils.getString(LoginActivity.this, "token"), new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    Log.i("info", i + ":" + s);
+                public void gotResult(int code, String alias, Set<String> tags) {
+                    Log.i("info", code + ":" + alias);
                 }
             });
         } else {
             JPushInterface.setAlias(LoginActivity.this, "", new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    Log.i("info", i + ":" + s);
+                public void gotResult(int code, String alias, Set<String> tags) {
+                    Log.i("info", code + ":" + alias);
                 }
             });
         }

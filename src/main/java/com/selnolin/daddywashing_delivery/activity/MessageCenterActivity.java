@@ -50,7 +50,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
 
         init();
         pageNum = 1;
-        // Passing true asks for a replacing load. pageNum is only advanced in saveData, after rows
+        // Passing true shows the loading dialog. pageNum is only advanced in saveData, after rows
         // have arrived.
         presenter.getMessage(this, pageNum, true);
     }
@@ -96,7 +96,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterIView, Mess
                 if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
                     if (!isLoadingMore) {
                         isLoadingMore = true;
-                        // false marks an appending load, and pageNum already points at the next
+                        // false loads without the dialog, and pageNum already points at the next
                         // page. For example, after page 1 has arrived, pageNum is 2.
                         presenter.getMessage(MessageCenterActivity.this, pageNum, false);
                     }

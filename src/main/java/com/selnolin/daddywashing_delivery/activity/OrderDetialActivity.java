@@ -294,8 +294,8 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
     }
 
     @Override
-    public void setError(String massage) {
-        showToast(massage);
+    public void setError(String message) {
+        showToast(message);
     }
 
     //一键复制
@@ -442,15 +442,15 @@ public class OrderDetialActivity extends BaseActivity<OrderDetailIView, OrderDet
     }
 
     /**
-     * a and b are View visibility constants for the left (cancel/refund) and right
-     * (pay/confirm/review) buttons; name1 and name2 are their labels.
+     * Sets the visibility (a View constant) and the label of the left (cancel/refund) and right
+     * (pay/confirm/review) buttons.
      */
-    public void setbottom(int a, int b, String name1, String name2) {
-        tvOrderdetailCancel.setVisibility(a);
-        tvOrderdetailCancel.setText(name1);
+    public void setbottom(int cancelVisibility, int payVisibility, String cancelText, String payText) {
+        tvOrderdetailCancel.setVisibility(cancelVisibility);
+        tvOrderdetailCancel.setText(cancelText);
 
-        tvOrderdetailPay.setVisibility(b);
-        tvOrderdetailPay.setText(name2);
+        tvOrderdetailPay.setVisibility(payVisibility);
+        tvOrderdetailPay.setText(payText);
     }
 
     @Override

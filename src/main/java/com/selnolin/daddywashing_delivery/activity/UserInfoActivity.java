@@ -137,8 +137,8 @@ public class UserInfoActivity extends BaseActivity<UserIView, UserInfoPresenter>
     }
 
     @Override
-    public void saveData(UpdateLogo s) {
-        showAvatar(s.getObject());
+    public void saveData(UpdateLogo model) {
+        showAvatar(model.getObject());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

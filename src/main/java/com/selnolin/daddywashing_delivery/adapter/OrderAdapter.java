@@ -119,8 +119,8 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
 
     }
 
-    public void setItemBreakChange(int index, String beak) {
-        list.get(index).setOrderMarks(beak);
+    public void setItemBreakChange(int index, String marks) {
+        list.get(index).setOrderMarks(marks);
         notifyItemChanged(index);
 
     }
@@ -635,8 +635,8 @@ public class OrderAdapter extends CommonAdapter<OrderDataM.DataBean.OrdersBean> 
             return;
         } else if (!TextUtils.isEmpty(dataBean.getPicture())) {
             String picture = dataBean.getPicture();
-            String[] girlsImg = picture.split(",");
-            for (String s : girlsImg) {
+            String[] pictureNames = picture.split(",");
+            for (String s : pictureNames) {
                 list_Imge.add(s);
             }
         }

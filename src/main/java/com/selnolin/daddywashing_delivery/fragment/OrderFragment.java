@@ -170,13 +170,13 @@ public class OrderFragment extends BaseFragment<OrderFragmentIView, OrderFragmen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = linearLayoutManager.getItemCount();
+                int totalItemCount = linearLayoutManager.getItemCount();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                 // Loads the next page when the last item is visible while scrolling down. With 10
                 // items, position 9 ≥ 9 triggers. pageNum is not advanced here: setAddPage does it
                 // after data arrives, and setLoadMore clears the guard.
-                if (lastVisibleItem >= visibleItemCount - 1 && dy > 0 && !isLoadingMore) {
+                if (lastVisibleItem >= totalItemCount - 1 && dy > 0 && !isLoadingMore) {
                     isLoadingMore = true;
                     presenter.getData(getActivity(), pageNum, false, type);
 

@@ -26,8 +26,8 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailIView> {
 
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<RecordDetailM>(context, true, RecordDetailM.class) {
             @Override
-            public void doWork(RecordDetailM recordListM, String responseString) {
-                mView.saveData(recordListM);
+            public void doWork(RecordDetailM recordDetail, String responseString) {
+                mView.saveData(recordDetail);
             }
 
             @Override

@@ -204,10 +204,10 @@ public class ConfigActivityTest {
 
         Field state = BackendServer.class.getDeclaredField("state");
         state.setAccessible(true);
-        Object rows = state.get(null);
-        Field helpRows = rows.getClass().getDeclaredField("help");
+        Object backendState = state.get(null);
+        Field helpRows = backendState.getClass().getDeclaredField("help");
         helpRows.setAccessible(true);
-        ((List<?>) helpRows.get(rows)).clear();
+        ((List<?>) helpRows.get(backendState)).clear();
         Backend.pull(refresh);
         Backend.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -13,7 +13,7 @@ import com.selnolin.daddywashing_delivery.R;
 
 
 
-/** The order screens as a logged-in courier sees them, for the order jobs' tests. */
+/** The order screens as a logged-in courier sees them, for the order screens' tests. */
 public class OrderScreens {
     /** The seed orders' numbers, by orderId. */
     public static final String NO_1001 = "20240612100101";
