@@ -1,5 +1,5 @@
-// Stand-in for the picture picker (not served here): the options OrderFragment and UserInfoActivity set. The stand-in
-// picker reads only the max select number; the rest are kept as given.
+// Stand-in for the picture picker (not served here): the options OrderFragment and UserInfoActivity
+// set. The stand-in picker reads only the max select number; the rest are kept as given.
 package com.luck.picture.lib.model;
 
 import com.yalantis.ucrop.entity.LocalMedia;
