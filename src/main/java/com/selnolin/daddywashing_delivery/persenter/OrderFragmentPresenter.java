@@ -119,8 +119,8 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragmentIView> {
 
     //一键取消
     public void CancelOrder(Context context, OrderDataM.DataBean.OrdersBean item, int type) {
-        // type is sent as the cancel type. On success the view is told through setCerPrice, the same
-        // callback certainPrice uses.
+        // type is sent as the cancel type. On success the view is told through setCerPrice, the
+        // same callback certainPrice uses.
         mRequest = NoHttp.createStringRequest(HttpIp.CancelOrder, Const.POST);
         mRequest.addHeader("token", PreferencesUtils.getString(context, "token"));
         mRequest.add("orderId", item.getOrderId());
